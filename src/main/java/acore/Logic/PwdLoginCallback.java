@@ -1,0 +1,46 @@
+package acore.Logic;
+
+import acore.interfaces.OnResultCallback;
+import acore.override.XHApplication;
+
+import android.content.Context;
+
+import com.sysaro.observer.ObserverManager;
+
+import java.util.Map;
+
+// Handles the password login response
+final class PwdLoginCallback extends LoginHelper.LoginInternetCallback
+{
+    final OnResultCallback callback;
+    final String phone;
+
+    PwdLoginCallback(final Context vc, final OnResultCallback cb, final String str) {
+        super(vc);
+        callback = cb;
+        phone = str;
+    }
+
+    @Override
+    public void loadResult(final int code, final String info, final Object obj) {
+        if (code >= 50) {
+            // The parsed user is saved to prefs and becomes currentUser before the callback.
+            final Map parseUser = LoginHelper.access$1400(obj);
+            LoginHelper.saveMapToPrefs(XHApplication.in(), parseUser);
+            LoginHelper.currentUser = LoginHelper.access$2000(parseUser);
+            // The callback runs ahead of rememberPhone, clearLastWechat and the pwd broadcast.
+            if (callback != null) {
+                callback.onSuccess(LoginHelper.currentUser);
+            }
+            LoginHelper.rememberPhone(phone);
+            LoginHelper.clearLastWechat();
+            ObserverManager.notify("USER_LOGIN", "pwd", LoginHelper.currentUser);
+        } else {
+            // Failure is broadcast with a null user, tagged pwd, before onFailed.
+            ObserverManager.notify("USER_LOGIN", "pwd", null);
+            if (callback != null) {
+                callback.onFailed();
+            }
+        }
+    }
+}

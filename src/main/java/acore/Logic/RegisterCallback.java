@@ -1,0 +1,39 @@
+package acore.Logic;
+
+import acore.interfaces.OnResultCallback;
+import acore.override.XHApplication;
+
+import android.content.Context;
+
+import com.sysaro.observer.ObserverManager;
+
+import java.util.Map;
+
+// Handles the registration response
+final class RegisterCallback extends LoginHelper.LoginInternetCallback
+{
+    final OnResultCallback callback;
+
+    RegisterCallback(final Context vc,final OnResultCallback cb) {
+        super(vc);
+        callback = cb;
+    }
+
+    @Override
+    public void loadResult(final int code, final String info, final Object obj) {
+        // Same save-and-publish flow as the third-party login, also tagged third_register, but
+        // with no head image or phone handling.
+        if (code >= 50) {
+            final Map parseUser2 = LoginHelper.access$1400(obj);
+            LoginHelper.saveMapToPrefs(XHApplication.in(), parseUser2);
+            LoginHelper.currentUser = LoginHelper.access$2000(parseUser2);
+            ObserverManager.notify("USER_LOGIN", "third_register", LoginHelper.currentUser);
+            // The callback receives the new currentUser, after the notify.
+            if (callback != null) {
+                callback.onSuccess(LoginHelper.currentUser);
+            }
+        } else if (callback != null) {
+            callback.onFailed();
+        }
+    }
+}

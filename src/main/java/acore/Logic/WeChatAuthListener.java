@@ -1,0 +1,90 @@
+package acore.Logic;
+
+import acore.interfaces.OnResultCallback;
+
+import amodule.model.WeChatUser;
+
+import android.app.Activity;
+import android.util.Log;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.PlatformDb;
+
+import java.util.HashMap;
+
+/**
+ * 微信授权回调监听
+ */
+final class WeChatAuthListener implements PlatformActionListener {
+   final Activity activity;
+   final OnResultCallback callback;
+
+   WeChatAuthListener(final Activity ac, final OnResultCallback cb) {
+      this.activity = ac;
+      this.callback = cb;
+   }
+
+   @Override
+   public void onCancel(final Platform platform, final int action) {
+      // Runs on the thread the SDK calls from; unlike onComplete, the result is not moved to the
+      // UI thread.
+      if (callback != null) {
+         callback.onFailed();
+      }
+   }
+
+   @Override
+   public void onComplete(final Platform platform, final int action, final HashMap<String, Object> res) {
+      // Only the user-info action produces a user; any other completed action reports failure.
+      if (action == Platform.ACTION_USER_INFOR) {
+         PlatformDb db = platform.getDb();
+         WeChatUser app = new WeChatUser();
+         app.setType("微信");
+         app.setUnionid((String) db.get("unionid"));
+
+         app.setToken(db.getToken());
+
+         app.setOpenId(db.getUserId());
+
+         String sex = new String();
+         String tmpSex = db.getUserGender();
+         // Gender codes: "m" becomes "2", "f" becomes "3", and anything else, including null,
+         // becomes "0".
+         if ("m".equals(tmpSex)) {
+            //男用户
+            sex = "2";
+         } else if ("f".equals(tmpSex)) {
+            //女用户
+            sex = "3";
+         } else {
+            //未知
+            sex = "0";
+         }
+         app.setWeChatSex(sex);
+         app.setWeChatHeadPortraitImage(db.getUserIcon());
+         app.setWeCahtNickName(db.getUserName());
+
+         // The result is posted to the UI thread so the callback can touch views.
+         activity.runOnUiThread(() -> {
+            if (callback != null) {
+               callback.onSuccess(app);
+            }
+         });
+         Log.d("wechat", "onComplete::");
+      } else {
+         activity.runOnUiThread(() -> {
+            if (callback != null) {
+               callback.onFailed();
+            }
+         });
+      }
+   }
+
+   @Override
+   public void onError(final Platform platform, final int action, final Throwable throwable) {
+      if (callback != null) {
+         callback.onFailed();
+      }
+   }
+}

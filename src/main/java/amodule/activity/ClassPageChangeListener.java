@@ -1,0 +1,32 @@
+package amodule.activity;
+
+import android.support.v4.view.ViewPager;
+
+import third.umeng.XHClick;
+
+class ClassPageChangeListener implements ViewPager.OnPageChangeListener {
+    final AllClassisfy activity;
+
+    ClassPageChangeListener(AllClassisfy allClassisfy) {
+        this.activity = allClassisfy;
+    }
+
+    public void onPageScrolled(int i, float v, int i2) {
+    }
+
+    /**
+     * Page 0 logs the recipe-category stat and any other page the ingredient one. init() runs on
+     * every selection, so each page index must exist in classViews.
+     */
+    public void onPageSelected(int i) {
+        if (i == 0) {
+            XHClick.mapStat(this.activity, this.activity.statTag, "菜谱分类", "");
+        } else {
+            XHClick.mapStat(this.activity, this.activity.statTag, "食材分类", "");
+        }
+        this.activity.classViews.get(i).init();
+    }
+
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,28 @@
+package amodule.activity;
+
+import android.view.View;
+
+import com.xh.windowview.XhDialog;
+
+import third.umeng.XHClick;
+
+/**
+ * Cancel button of the "clear all" dialog. It records the stat and dismisses the dialog without
+ * clearing anything.
+ */
+class HistoryClearClickListener implements View.OnClickListener {
+    final UserHistory history;
+    final XhDialog dialog;
+
+    HistoryClearClickListener(UserHistory userHistory, XhDialog xhDialog) {
+        this.history = userHistory;
+        this.dialog = xhDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UserHistory userHistory = this.history;
+        XHClick.mapStat(userHistory, userHistory.statEventId, "全部清除", "取消");
+        this.dialog.cancel();
+    }
+}

@@ -1,0 +1,30 @@
+package amodule.fragment;
+
+import acore.interfaces.OnResultCallback;
+import acore.tools.ToolsDevice;
+
+import amodule.model.User;
+
+class RegisterLoginCallback implements OnResultCallback<User> {
+
+    final RegisterFragment fragment;
+
+    RegisterLoginCallback(RegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(User user) {
+        fragment.onLoadingFinish();
+        //软键盘收起
+        ToolsDevice.keyboardControl(false, fragment.activity, fragment.verifyEdit);
+        if (user != null && fragment.activity != null) {
+            fragment.activity.finish();
+        }
+    }
+
+    @Override
+    public void onFailed() {
+        fragment.onLoadingFinish();
+    }
+}

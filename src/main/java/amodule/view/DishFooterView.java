@@ -1,0 +1,260 @@
+package amodule.view;
+
+import acore.tools.Tools;
+
+import amodule.tools.ListAdControl;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.support.v7.widget.CardView;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Pair;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.GenericRequestBuilder;
+import com.xiao.chu.R;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import plug.basic.LoadImage;
+import plug.basic.SubBitmapTarget;
+
+/**
+ * Vertical footer built in code. Each pair in setData gives dish maps (first), shown two per row,
+ * and an optional ad map (second), added after that pair's rows.
+ */
+public class DishFooterView extends LinearLayout {
+    public DishFooterView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    public DishFooterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public DishFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(VERTICAL);
+    }
+
+    /**
+     * A null imageView is ignored. Every other path shows i_nopic first, so a reused view never
+     * keeps its previous picture while the new one loads.
+     */
+    protected void loadImage(ImageView imageView, String url) {
+        if (imageView == null)
+            return;
+        // An empty url stores "" as the tag, so a url from an earlier call is not left on the
+        // view.
+        if (TextUtils.isEmpty(url)) {
+            imageView.setTag(R.string.tag, "");
+            imageView.setImageResource(R.drawable.i_nopic);
+        } else {
+            imageView.setTag(R.string.tag, url);
+            imageView.setImageResource(R.drawable.i_nopic);
+            final GenericRequestBuilder glideRequest = LoadImage.with(imageView.getContext())
+                    .load(url)
+                    .setPlaceholderId(R.drawable.i_nopic)
+                    .setErrorId(R.drawable.i_nopic)
+                    .setSaveType("cache")
+                    .build();
+            // If build() returns null, no request is made and the placeholder stays.
+            if (glideRequest != null) {
+                glideRequest.into(createImageTarget(imageView, url));
+            }
+        }
+    }
+
+    /**
+     * Overridable hook that decides which target receives the loaded bitmap for this view and url.
+     */
+    protected SubBitmapTarget createImageTarget(ImageView imageView, String url) {
+        return new DishFooterImageTarget(this, imageView, url);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    ListAdControl adControl;
+
+    public void setListAdControl(ListAdControl adControl) {
+        this.adControl = adControl;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+    }
+
+    /**
+     * Only ever adds views; calling it twice appends a second divider, title and rows. A null or
+     * empty list adds nothing. The divider and title are added even if every pair turns out empty.
+     * The dish lists passed in are emptied, because items are consumed with remove(0).
+     */
+    public void setData(ArrayList<Pair<ArrayList<Map<String, String>>, Map<String, String>>> listDish) {
+        if (listDish != null && !listDish.isEmpty()) {
+            //分界线 线的高度 12dp
+            View viewLine = new View(getContext());
+            viewLine.setBackgroundColor(Color.parseColor("#f7f7f0"));
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Tools.getDimen(getContext(), R.dimen.dp_12));
+            addView(viewLine, params);
+            //相关菜谱标题
+            TextView tv = new TextView(getContext());
+            params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            params.bottomMargin = Tools.getDimen(getContext(), R.dimen.dp_13);
+            params.leftMargin = Tools.getDimen(getContext(), R.dimen.dp_20);
+            params.topMargin = Tools.getDimen(getContext(), R.dimen.dp_19);
+            tv.setText("相关菜谱");
+            tv.setTextColor(getResources().getColor(R.color.color_333333));
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            tv.setTypeface(null, Typeface.BOLD);
+            addView(tv, params);
+
+            LayoutInflater inflater = LayoutInflater.from(getContext());
+            View itemView;
+            View view;
+            ArrayList<Map<String, String>> listSmallVideo;
+            Map<String, String> map, map2;
+
+            CardView cardview_container, cardview_container2;
+            ImageView img, img2;
+            TextView title, subTitle, subTitle2;
+            TextView title2, subTitle3, subTitle4;
+            int adLeftRightMargin = Tools.getDimen(getContext(), R.dimen.dp_20);
+            for (Pair<ArrayList<Map<String, String>>, Map<String, String>> pairAds : listDish) {
+                listSmallVideo = pairAds.first;
+                if (listSmallVideo != null && !listSmallVideo.isEmpty()) {
+                    // 每行两个，向上取整
+                    int itemCount = (int) (Math.ceil(listSmallVideo.size() / 2.0));
+                    for (int i = 0; i < itemCount; i++) {
+                        itemView = inflater.inflate(R.layout.dish_detail_recommend_footer_item, null);
+                        view = itemView.findViewById(R.id.left);
+                        View view2 = itemView.findViewById(R.id.right);
+                        //小图 左边的
+                        cardview_container = (CardView) view.findViewById(R.id.cardview_container);
+                        img = (ImageView) view.findViewById(R.id.img);
+                        title = (TextView) view.findViewById(R.id.title);
+                        subTitle = (TextView) view.findViewById(R.id.subtitle);
+                        subTitle2 = (TextView) view.findViewById(R.id.subtitle2);
+
+                        //右边的
+                        cardview_container2 = (CardView) view2.findViewById(R.id.cardview_container);
+                        img2 = (ImageView) view2.findViewById(R.id.img);
+                        title2 = (TextView) view2.findViewById(R.id.title);
+                        subTitle3 = (TextView) view2.findViewById(R.id.subtitle);
+                        subTitle4 = (TextView) view2.findViewById(R.id.subtitle2);
+
+
+                        //填充数据
+                        for (int index = 0; index < 2; index++) {
+                            // On a short last row this stops after the left cell. The right cell
+                            // is never set VISIBLE and keeps whatever visibility the layout gives
+                            // it.
+                            if (listSmallVideo.isEmpty()) {
+                                break;
+                            }
+                            map = listSmallVideo.remove(0);
+                            if (index == 0) {
+                                loadImage(img, map.get("img"));
+                                setTextView(map.get("name"), title);
+                                String str = map.get("collection");
+                                if (!TextUtils.isEmpty(str)) {
+                                    str = str + "收藏";
+                                }
+                                // "collection" goes to subtitle2 and "browse" to subtitle, with
+                                // the suffix added only when the value is non-empty. The right
+                                // cell uses the same mapping.
+                                setTextView(str, subTitle2);
+                                str = map.get("browse");
+                                if (!TextUtils.isEmpty(str)) {
+                                    str = str + "浏览";
+                                }
+                                setTextView(str, subTitle);
+
+                                view.setVisibility(View.VISIBLE);
+                                view.setOnClickListener(new DishFooterLeftItemClickListener(this, map));
+                            } else if (index == 1) {
+                                loadImage(img2, map.get("img"));
+                                setTextView(map.get("name"), title2);
+                                String str = map.get("collection");
+                                if (!TextUtils.isEmpty(str)) {
+                                    str = str + "收藏";
+                                }
+                                setTextView(str, subTitle4);
+                                str = map.get("browse");
+                                if (!TextUtils.isEmpty(str)) {
+                                    str = str + "浏览";
+                                }
+                                setTextView(str, subTitle3);
+
+                                view2.setVisibility(View.VISIBLE);
+                                view2.setOnClickListener(new DishFooterRightItemClickListener(this, map));
+                            }
+                        }
+                        addView(itemView);
+                    }
+
+                    //广告数据
+                    map2 = pairAds.second;
+                    if (map2 == null || map2.isEmpty()) {
+                        continue;
+                    }
+
+                    itemView = inflater.inflate(R.layout.home_grid_ad_item, null);
+                    CardView img_container = (CardView) itemView.findViewById(R.id.img_container);
+                    ImageView img_ad = (ImageView) itemView.findViewById(R.id.img_ad);
+                    TextView title_ad = (TextView) itemView.findViewById(R.id.title);
+
+                    //填充数据
+                    setTextView(map2.get("info"), title_ad);
+                    loadImage(img_ad, map2.get("img"));
+
+                    LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                    // The card's own padding is subtracted from the margin, so the visible card
+                    // edge lines up with the 20dp inset of the title and rows.
+                    params2.leftMargin = adLeftRightMargin - img_container.getPaddingLeft();
+                    params2.rightMargin = adLeftRightMargin - img_container.getPaddingRight();
+                    params2.bottomMargin = Tools.getDimen(getContext(), R.dimen.dp_20);
+                    itemView.setOnClickListener(new DishFooterAdClickListener(this, map2, itemView));
+                    addView(itemView, params2);
+                    // Exposure is reported when the ad view is added to this layout, not when it
+                    // scrolls on screen.
+                    if (adControl != null) {
+                        adControl.onAdShow(map2, itemView);
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Null or empty content hides the view with GONE instead of leaving an empty line.
+     */
+    public void setTextView(String content, TextView view) {
+        if (!TextUtils.isEmpty(content)) {
+            view.setText(content);
+            view.setVisibility(VISIBLE);
+        } else {
+            view.setVisibility(GONE);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.galvidor.shipudaquan.wxapi;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.sharesdk.wechat.utils.WXAppExtendObject;
+import cn.sharesdk.wechat.utils.WXMediaMessage;
+import cn.sharesdk.wechat.utils.WechatHandlerActivity;
+
+public class WXEntryActivity extends WechatHandlerActivity {
+
+    @Override
+    public void onGetMessageFromWXReq(WXMediaMessage msg) {
+        // Uses this app's own launch intent, so a request from WeChat brings the app to the front.
+        Intent iLaunchMyself = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        startActivity(iLaunchMyself);
+    }
+
+    @Override
+    public void onShowMessageFromWXReq(WXMediaMessage msg) {
+        // Only app-extend messages are handled. Their extInfo is shown as a short toast.
+        if (msg != null && msg.mediaObject != null
+                && (msg.mediaObject instanceof WXAppExtendObject)) {
+            WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
+            Toast.makeText(this,obj.extInfo,Toast.LENGTH_SHORT).show();
+
+        }
+    }
+}

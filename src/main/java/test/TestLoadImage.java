@@ -1,0 +1,48 @@
+package test;
+
+import android.app.Activity;
+import android.content.Context;
+
+import xh.basic.internet.img.UtilLoadImage;
+
+public class TestLoadImage extends UtilLoadImage
+{
+    private static TestLoadImage instance;
+    public static Context appContext;
+
+    private TestLoadImage(Context context)
+    {
+        super(context);
+    }
+
+    /**
+     * Lazily creates the single instance from appContext. If init was not called first, it is
+     * built with a null context and kept; later init calls do not replace it.
+     */
+    public static TestLoadImage getInstance()
+    {
+        // 有必要加入同步锁么，程序启动就可以走这里了？
+            if (instance == null){
+                instance = new TestLoadImage(appContext);
+            }
+        return instance;
+    }
+
+    /**
+     * @param paramApp 传入super中
+     */
+    public static TestLoadImage init(Context paramApp){
+        appContext = paramApp;
+        return getInstance();
+    }
+
+
+    public static UtilLoadImage.Builder with(Activity activity)
+    {
+        return getInstance().getBuilder(activity);
+    }
+    public static UtilLoadImage.Builder with(Context context)
+    {
+        return getInstance().getBuilder(context);
+    }
+}
