@@ -142,10 +142,10 @@ public class DishDetail extends BaseActivity implements View.OnClickListener, IO
     @Override
     public void notify(Event event) {
         // Events without a name are ignored.
-        if (event==null||event.name==null) {
+        if (event==null||event.a==null) {
             return;
         }
-        switch (event.name) {
+        switch (event.a) {
             case "USER_LOGIN":
                 loginPending = true;
                 break;

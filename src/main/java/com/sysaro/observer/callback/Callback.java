@@ -1,0 +1,5 @@
+package com.sysaro.observer.callback;
+
+public interface Callback<T> {
+    void notify(T t);
+}
