@@ -26,9 +26,9 @@ final class AccountRegisterCallback extends LoginHelper.LoginInternetCallback
         if (code >= 50) {
             // On success the parsed user is saved and becomes currentUser before any callback
             // runs.
-            final Map parseUser = LoginHelper.access$1400(obj);
+            final Map parseUser = LoginHelper.parseFirstMap(obj);
             LoginHelper.saveMapToPrefs(XHApplication.in(), parseUser);
-            LoginHelper.currentUser = LoginHelper.access$2000(parseUser);
+            LoginHelper.currentUser = LoginHelper.mapToUser(parseUser);
             // The callback runs before the phone is remembered, the WeChat record is cleared and
             // observers are notified.
             if (callback != null) {

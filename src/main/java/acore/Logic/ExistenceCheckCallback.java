@@ -20,7 +20,7 @@ final class ExistenceCheckCallback extends InternetCallback {
     @Override
     public void loaded(final int code, final String str, final Object obj) {
         if (code >= 50) {
-            final Map parseUser = LoginHelper.access$1400(obj);
+            final Map parseUser = LoginHelper.parseFirstMap(obj);
             if (callback != null) {
                 // An empty parse reports failure rather than false.
                 if (!parseUser.isEmpty()) {

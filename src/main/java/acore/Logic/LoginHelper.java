@@ -353,7 +353,7 @@ public class LoginHelper {
         }
         if (map.containsKey(headPortraitImageKey)) {
             currentUser.setHeadPortraitPath(map.get(headPortraitImageKey));
-            putSharedString(XHApplication.in(), headPortraitImageKey, map.get(headPortraitImageKey));
+            putSharedString(XHApplication.in(), "headPortraitPath", map.get(headPortraitImageKey));
         }
         if (map.containsKey(sexKey)) {
             currentUser.setSex(map.get(sexKey));

@@ -25,7 +25,7 @@ final class PhoneRegisterCallback extends LoginHelper.LoginInternetCallback {
             // The response body is not parsed; only the phone number is passed on.
             final Map params = new HashMap();
             params.put("tel", tel);
-            LoginHelper.access$2300(params);
+            LoginHelper.updateUserFields(params);
             // The callback gets whatever currentUser holds after that call, and it runs before
             // observers are told.
             if (callback != null) {

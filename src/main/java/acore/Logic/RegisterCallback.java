@@ -24,9 +24,9 @@ final class RegisterCallback extends LoginHelper.LoginInternetCallback
         // Same save-and-publish flow as the third-party login, also tagged third_register, but
         // with no head image or phone handling.
         if (code >= 50) {
-            final Map parseUser2 = LoginHelper.access$1400(obj);
+            final Map parseUser2 = LoginHelper.parseFirstMap(obj);
             LoginHelper.saveMapToPrefs(XHApplication.in(), parseUser2);
-            LoginHelper.currentUser = LoginHelper.access$2000(parseUser2);
+            LoginHelper.currentUser = LoginHelper.mapToUser(parseUser2);
             ObserverManager.notify("USER_LOGIN", "third_register", LoginHelper.currentUser);
             // The callback receives the new currentUser, after the notify.
             if (callback != null) {

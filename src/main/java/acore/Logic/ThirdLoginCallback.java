@@ -25,12 +25,12 @@ final class ThirdLoginCallback extends LoginHelper.LoginInternetCallback {
     public void loadResult(final int code, final String info, final Object obj) {
         if (code >= 50) {
             // The parsed map is saved and published without an emptiness check.
-            final Map parseUser = LoginHelper.access$1400(obj);
+            final Map parseUser = LoginHelper.parseFirstMap(obj);
             // The head image comes from the user info given at construction.
-            LoginHelper.access$2600((String)userInfo.get("headPortraitImage"));
+            LoginHelper.saveLastWechatLogin((String)userInfo.get("headPortraitImage"));
             LoginHelper.clearLastPhone();
             LoginHelper.saveMapToPrefs(XHApplication.in(), parseUser);
-            LoginHelper.currentUser = LoginHelper.access$2000(parseUser);
+            LoginHelper.currentUser = LoginHelper.mapToUser(parseUser);
             // currentUser is assigned before observers are told, tagged third_register.
             ObserverManager.notify("USER_LOGIN", "third_register", LoginHelper.currentUser);
             if (callback != null) {

@@ -24,9 +24,9 @@ final class VcLoginCallback extends LoginHelper.LoginInternetCallback {
     public void loadResult(final int code, final String info, final Object obj) {
         if (code >= 50) {
             // The parsed user is saved to prefs and becomes currentUser before the callback.
-            final Map parseUser = LoginHelper.access$1400(obj);
+            final Map parseUser = LoginHelper.parseFirstMap(obj);
             LoginHelper.saveMapToPrefs(XHApplication.in(), parseUser);
-            LoginHelper.currentUser = LoginHelper.access$2000(parseUser);
+            LoginHelper.currentUser = LoginHelper.mapToUser(parseUser);
             // The callback runs ahead of rememberPhone, clearLastWechat and the vc broadcast.
             if (callback != null) {
                 callback.onSuccess(LoginHelper.currentUser);

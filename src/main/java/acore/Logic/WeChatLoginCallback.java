@@ -29,14 +29,14 @@ final class WeChatLoginCallback extends LoginHelper.LoginInternetCallback
     public void loadResult(final int code, final String info, final Object obj) {
         // Codes of 50 and above count as success.
         if (code >= 50) {
-            final Map parseUser = LoginHelper.access$1400(obj);
+            final Map parseUser = LoginHelper.parseFirstMap(obj);
             // A non-empty parsed user is saved, and currentUser is set before the notify so
             // observers see it.
             if (!parseUser.isEmpty()) {
-                LoginHelper.access$2600(user.getWeChatHeadPortraitImage());
+                LoginHelper.saveLastWechatLogin(user.getWeChatHeadPortraitImage());
                 LoginHelper.clearLastPhone();
                 LoginHelper.saveMapToPrefs(XHApplication.in(), parseUser);
-                LoginHelper.currentUser = LoginHelper.access$2000(parseUser);
+                LoginHelper.currentUser = LoginHelper.mapToUser(parseUser);
                 ObserverManager.notify("USER_LOGIN", "third", LoginHelper.currentUser);
                 if (callback != null) {
                     callback.onSuccess(LoginHelper.currentUser);

@@ -32,6 +32,7 @@ public class StringManager extends UtilString {
     public static String DISH_INFO_URL = BASE_URL + "v3/dish/info";
     public static String MEALS_URL = BASE_URL + "v2/dish/meals";
     public static String DISH_LISTS_URL = BASE_URL + "v2/dish/lists";
+    public static String HOME_LEVEL_LIST_URL = BASE_URL + "v3/dish/levelList";
     public static String COLLECTION_ADD_URL = BASE_URL + "v3/collection/collection";
     public static String COLLECTION_ADD_V2_URL = BASE_URL + "v2/collection/collection";
     public static String COLLECTION_LIST_URL = BASE_URL + "v3/collection/list";
@@ -41,6 +42,8 @@ public class StringManager extends UtilString {
     public static String DOWNLOAD_URL = "http://www.cooking-site.example/h5/download/" + Config.getConfig().sitePath;
     // 例如移动端网站
     public static String MOBILE_SITE_URL = "http://m.cooking-site.example/" + Config.getConfig().sitePath +"/";
+    // 菜谱详情页分享链接，后接菜谱code
+    public static String DISH_PAGE_URL = MOBILE_SITE_URL + "dish/";
 
 
     //标签二级页面的标签数据

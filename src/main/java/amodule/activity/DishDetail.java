@@ -208,6 +208,9 @@ public class DishDetail extends BaseActivity implements View.OnClickListener, IO
         rightImg.setVisibility(View.VISIBLE);
 
         findViewById(R.id.a_dish_detail_share).setOnClickListener(this);
+        findViewById(R.id.a_dish_detail_share_weixin).setOnClickListener(this);
+        findViewById(R.id.a_dish_detail_share_quan).setOnClickListener(this);
+        findViewById(R.id.a_dish_detail_share_qq).setOnClickListener(this);
 
         findViewById(R.id.a_dish_detail_gotop).setOnClickListener(this);
 
@@ -290,7 +293,7 @@ public class DishDetail extends BaseActivity implements View.OnClickListener, IO
     }
 
     private void requestDishDetail() {
-        ReqEncyptInternet.in().doEncypt(StringManager.API_DISH_RELATED, "code=" + dishCode, new DishRelatedCallback(this, this));
+        ReqEncyptInternet.in().doEncypt(StringManager.RELATED_DISH_URL, "code=" + dishCode, new DishListCallback(this, this));
     }
 
     @SuppressLint("SetTextI18n")
@@ -394,7 +397,7 @@ public class DishDetail extends BaseActivity implements View.OnClickListener, IO
     @SuppressLint("HandlerLeak")
     private void requestDetail() {
         loadManager.showProgressBar();
-        ReqEncyptInternet.in().doEncypt(StringManager.API_DISH_INFO, "code=" + dishCode, new DishInfoCallback(this, this));
+        ReqEncyptInternet.in().doEncypt(StringManager.DISH_INFO_URL, "code=" + dishCode, new DishInfoCallback(this, this));
         // Fav status is fetched only when logged in; otherwise bindDishData relies on
         // is_collection.
         if (LoginHelper.isLogin()) {
@@ -510,7 +513,7 @@ public class DishDetail extends BaseActivity implements View.OnClickListener, IO
     }
 
     private void requestFavStatus() {
-        ReqEncyptInternet.in().doEncypt(StringManager.API_FAV_STATUS, "type=1&code=" + dishCode,
+        ReqEncyptInternet.in().doEncypt(StringManager.COLLECTION_STATUS_BY_CODE_URL, "type=1&code=" + dishCode,
                 new DishFavCallback(this, XHApplication.in()));
     }
 

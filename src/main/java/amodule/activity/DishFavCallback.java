@@ -26,7 +26,7 @@ class DishFavCallback extends InternetCallback {
             // favorited.
             Map<String, String> dataMap = StringManager.getFirstMap(map.get("data"));
             boolean isFav = "2".equals(dataMap.get("isCollection"));
-            this.detail.handleFavButton(isFav);
+            this.detail.updateFavButton(isFav);
             if (this.detail.favData != null) {
                 this.detail.favData.setDsIsFav(isFav);
             }

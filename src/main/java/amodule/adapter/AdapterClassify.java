@@ -98,6 +98,7 @@ public class AdapterClassify extends RvBaseAdapter<Map<String, String>>{
     }
 
     class ClassifyItemHolder extends RvBaseViewHolder<Map<String, String>> {
+        final AdapterClassify adapter = AdapterClassify.this;
         public ClassifyItemHolder(View itemView) {
             super(itemView);
         }

@@ -91,6 +91,7 @@ public class AdapterClassifyTwo extends RvBaseAdapter<Map<String, String>> {
     }
 
     class ClassifyTwoItemHolder extends RvBaseViewHolder<Map<String, String>> {
+        final AdapterClassifyTwo adapter = AdapterClassifyTwo.this;
         public ClassifyTwoItemHolder(View itemView) {
             super(itemView);
         }

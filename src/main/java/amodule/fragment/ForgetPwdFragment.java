@@ -129,7 +129,7 @@ public class ForgetPwdFragment extends LoginBaseFragment implements IObserver {
             pwdEdit.setText("");
         });
         verifyEdit.addTextChangedListener(new ForgetPwdPwdWatcher(this));
-        pwdEdit.addTextChangedListener(new ForgetPhoneWatcherPlaceholder(this));
+        pwdEdit.addTextChangedListener(new ForgetPwdPhoneWatcher(this));
         // Registered per view and removed in onDestroyView. Each recreated view therefore holds
         // exactly one registration, and no update reaches a destroyed resendView.
         ObserverManager.registerObserver(this, "verify_code_time");

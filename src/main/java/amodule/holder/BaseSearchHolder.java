@@ -1,5 +1,7 @@
 package amodule.holder;
 
+import amodule.adapter.SearchListAdapter;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +33,8 @@ public abstract class BaseSearchHolder<T> {
     protected abstract void initViews();
 
     public abstract void setData( T t, int position);
+
+    public abstract void setItemClickListener(SearchListAdapter.OnItemClickListener<T> itemClickListener);
     protected void loadImage(ImageView imageView, String url) {
         // A round-icon placeholder replaces defaultImageRes when useRoundIcon is set.
         int defaultResId = useRoundIcon ? R.drawable.bg_round_user_icon : defaultImageRes;

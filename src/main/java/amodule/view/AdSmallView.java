@@ -99,7 +99,7 @@ public class AdSmallView extends CardView {
     }
 
     protected SubBitmapTarget createTarget(final ImageView panel, final String url) {
-        return new AdImageTarget(this, panel, url);
+        return new AdSmallImageTarget(this, panel, url);
     }
 
     /**

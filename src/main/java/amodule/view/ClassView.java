@@ -142,7 +142,7 @@ public class ClassView {
     /**
      * Rebuilds from scratch for the chosen left entry. With empty data, rightItems stays empty.
      */
-    private void buildRightItems(int index) {
+    void buildRightItems(int index) {
         rightItems.clear();
         if (dataList.size() > 0) {
             for (Map<String, String> map : UtilString.getListMapByJson(dataList.get(index).get("list"))) {
@@ -162,7 +162,7 @@ public class ClassView {
      * Each group appends one child, and getChildAt(i) assumes rightContent held nothing before
      * this call.
      */
-    private void renderRightContent(ArrayList<ArrayList<Map<String, String>>> rightItems) {
+    void renderRightContent(ArrayList<ArrayList<Map<String, String>>> rightItems) {
         int rightCount = rightItems.size();
         for (int i = 0; i < rightCount; i++) {
             ArrayList<Map<String, String>> dataArr = rightItems.get(i);

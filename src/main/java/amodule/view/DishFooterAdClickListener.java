@@ -22,8 +22,8 @@ class DishFooterAdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no ad control the click is ignored. The stored adView is reported, not the clicked
         // view.
-        if (footerView.listAdControl != null) {
-            footerView.listAdControl.onAdClick(map, adView);
+        if (footerView.adControl != null) {
+            footerView.adControl.onAdClick(map, adView);
         }
     }
 }

@@ -190,7 +190,7 @@ public class DishFooterView extends LinearLayout {
                                 setTextView(str, subTitle);
 
                                 view.setVisibility(View.VISIBLE);
-                                view.setOnClickListener(new DishFooterLeftItemClickListener(this, map));
+                                view.setOnClickListener(new DishFooterItemClickListener(this, map));
                             } else if (index == 1) {
                                 loadImage(img2, map.get("img"));
                                 setTextView(map.get("name"), title2);
@@ -206,7 +206,7 @@ public class DishFooterView extends LinearLayout {
                                 setTextView(str, subTitle3);
 
                                 view2.setVisibility(View.VISIBLE);
-                                view2.setOnClickListener(new DishFooterRightItemClickListener(this, map));
+                                view2.setOnClickListener(new DishFooterItemTapListener(this, map));
                             }
                         }
                         addView(itemView);

@@ -41,12 +41,12 @@ class SearchListInternetCallback extends InternetCallback {
             this.manager.listData.addAll(listMapByJson);
             if (this.manager.listData.size() > 0) {
                 this.manager.listView.setVisibility(View.VISIBLE);
-                // Ads are merged only once the ad controller is ready. Otherwise pendingAdData
+                // Ads are merged only once the ad request has finished. Otherwise needInsertAd
                 // flags the merge for later.
-                if(this.manager.adReady){
+                if(this.manager.adCallbackDone){
                     this.manager.adControl.getAdvertAndDishData(this.manager.listData, isRefresh);
                 }else {
-                    this.manager.pendingAdData = true;
+                    this.manager.needInsertAd = true;
                 }
             }else {
                 this.manager.searchCallback.searchNoData();

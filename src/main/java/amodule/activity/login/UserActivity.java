@@ -1,6 +1,7 @@
 package amodule.activity.login;
 
 import amodule.activity.login.base.BaseActivity;
+import amodule.activity.login.user.SettingFragment;
 import amodule.activity.login.user.UserInfoFragment;
 import amodule.fragment.base.BaseFragment;
 
@@ -44,11 +45,12 @@ public class UserActivity extends BaseActivity {
         // type stays null when the intent lacks the extra.
         readTypeFromIntent();
 
-        // The fragment manager restores UserInfoFragment after recreation, so load it only when
+        // The fragment manager restores the root fragment after recreation, so load it only when
         // none exists, avoiding a duplicate root.
-        BaseFragment fragment = findFragment(UserInfoFragment.class);
+        boolean setting = SETTING_TYPE.equals(type);
+        BaseFragment fragment = setting ? findFragment(SettingFragment.class) : findFragment(UserInfoFragment.class);
         if (fragment == null) {
-            loadRootFragment(R.id.fragment_container, UserInfoFragment.of());
+            loadRootFragment(R.id.fragment_container, setting ? SettingFragment.of() : UserInfoFragment.of());
         }
 
     }

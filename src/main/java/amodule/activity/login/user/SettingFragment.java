@@ -1,5 +1,6 @@
 package amodule.activity.login.user;
 
+import acore.Logic.FeedbackByEmailHelper;
 import acore.Logic.LoginHelper;
 import acore.Logic.ToastHelper;
 import acore.tools.FileManager;
@@ -93,8 +94,12 @@ public class SettingFragment extends LoadingViewFragment implements View.OnClick
                 start(UserInfoFragment.of());
                 break;
             case R.id.clean_cache:
+                FileManager.delDirectoryOrFile(FileManager.getSDCacheDir(), Integer.MAX_VALUE);
                 ToastHelper.showToast(activity, "清除成功");
                 cacheSizeText.setText("0M");
+                break;
+            case R.id.feedback:
+                FeedbackByEmailHelper.sendEmail(activity);
                 break;
             case R.id.logout:
                 // The loading view stays up until SettingFinishCallback runs; the toast below

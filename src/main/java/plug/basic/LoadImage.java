@@ -1,16 +1,16 @@
-package test;
+package plug.basic;
 
 import android.app.Activity;
 import android.content.Context;
 
 import xh.basic.internet.img.UtilLoadImage;
 
-public class TestLoadImage extends UtilLoadImage
+public class LoadImage extends UtilLoadImage
 {
-    private static TestLoadImage instance;
+    private static LoadImage instance;
     public static Context appContext;
 
-    private TestLoadImage(Context context)
+    private LoadImage(Context context)
     {
         super(context);
     }
@@ -19,11 +19,11 @@ public class TestLoadImage extends UtilLoadImage
      * Lazily creates the single instance from appContext. If init was not called first, it is
      * built with a null context and kept; later init calls do not replace it.
      */
-    public static TestLoadImage getInstance()
+    public static LoadImage getInstance()
     {
         // 有必要加入同步锁么，程序启动就可以走这里了？
             if (instance == null){
-                instance = new TestLoadImage(appContext);
+                instance = new LoadImage(appContext);
             }
         return instance;
     }
@@ -31,7 +31,7 @@ public class TestLoadImage extends UtilLoadImage
     /**
      * @param paramApp 传入super中
      */
-    public static TestLoadImage init(Context paramApp){
+    public static LoadImage init(Context paramApp){
         appContext = paramApp;
         return getInstance();
     }

@@ -1,0 +1,7 @@
+package acore.interfaces;
+
+public interface OnResultCallback<T> {
+    void onSuccess(T result);
+
+    void onFailed();
+}

@@ -1,0 +1,39 @@
+// Stand-in for the maker's in-house image helper (xh.basic): a Glide 3 transformation that rounds
+// a bitmap's corners by a radius in dp.
+package xh.basic.internet.img.transformation;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+public class RoundTransformation extends BitmapTransformation {
+    private final float radius;
+
+    public RoundTransformation(Context context, int radiusDp) {
+        super(context);
+        radius = radiusDp * context.getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null)
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(result).drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radius, radius, paint);
+        return result;
+    }
+
+    @Override
+    public String getId() {
+        return "RoundTransformation" + radius;
+    }
+}
