@@ -12,7 +12,7 @@ class CaiDanDishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every click, whatever the view, goes to CaiDanDish.handleClick.
-		caiDanDish.handleClick();
+		// Every click, whatever the view, goes to CaiDanDish.loadData.
+		caiDanDish.loadData();
 	}
 }

@@ -1,5 +1,6 @@
 package amodule.activity;
 
+import amodule.model.AbsModel;
 import amodule.model.HomeSecondListModel;
 import amodule.model.LevelModel;
 
@@ -53,7 +54,7 @@ class HomeNavLevelCallback extends InternetCallback {
         // null list.
         if (serviceCode >= 50) {
             ArrayList<Map<String, String>> list = UtilString.getListMapByJson(objResult);
-            ArrayList<HomeSecondListModel> dataList = new ArrayList<>();
+            ArrayList<AbsModel> dataList = new ArrayList<>();
             for (Map<String, String> item : list) {
                 HomeSecondListModel model = new HomeSecondListModel();
 

@@ -62,7 +62,7 @@ class HotDishLoadCallback extends InternetCallback {
         }
         dish.page = dish.loadManager.changeMoreBtn(
                 i,
-                loadSize,
+                dish.spanCount,
                 loadSize,
                 dish.page,
                 dish.dishList.size() == 0

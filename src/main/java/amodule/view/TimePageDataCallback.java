@@ -50,7 +50,7 @@ class TimePageDataCallback extends InternetCallback {
         // 10 fixes it at 10; an empty first page leaves it at 0.
         if (fragment.everyPage == 0)
             fragment.everyPage = max;
-        fragment.currentPage = fragment.loadManager.changeMoreBtn(tag, max, max, fragment.currentPage, fragment.dataList.size() == 0);
+        fragment.currentPage = fragment.loadManager.changeMoreBtn(tag, fragment.everyPage, max, fragment.currentPage, fragment.dataList.size() == 0);
         fragment.listView.onRefreshComplete();
     }
 }

@@ -1,0 +1,19 @@
+package amodule.activity;
+
+import android.view.View;
+
+/**
+ * 加载更多：加载下一页
+ */
+class WeekDishBackClickListener implements View.OnClickListener {
+    final WeekDish dish;
+
+    WeekDishBackClickListener(WeekDish dish) {
+        this.dish = dish;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dish.loadMore();
+    }
+}
