@@ -3,21 +3,29 @@ package testsupport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import amodule.activity.main.Main;
+import amodule.db.HomePageDB;
+import apiserver.ApiServer;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import amodule.activity.main.Main;
-import apiserver.ApiServer;
 import com.galvidor.shipudaquan.Welcome;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Starts the API stand-in, waits on the main looper, and launches the app as the launcher does. */
+/** Starts the API stand-in, waits on the main looper, launches the app as the launcher does. */
 public final class Start {
     private static int port;
 
@@ -28,23 +36,45 @@ public final class Start {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+        ShadowLooper.idleMainLooper();
         assertTrue(done.getAsBoolean());
     }
 
-    /** Welcome from the launcher with permissions granted, then the Main it starts. */
+    public static Intent launchIntent() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Welcome from the launcher with permissions granted, then the Main it starts once home data is seeded. */
     public static Main main() throws Exception {
         server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity welcome = Robolectric.buildActivity(Welcome.class, launch).setup().get();
-        waitFor(welcome::isFinishing);
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        return Robolectric.buildActivity(Main.class, next).setup().get();
+        Activity welcome = Robolectric.buildActivity(Welcome.class, launchIntent()).setup().get();
+        long t=System.currentTimeMillis();waitFor(welcome::isFinishing);System.out.println("T1 "+(System.currentTimeMillis()-t));
+        waitFor(() -> HomePageDB.getInstance().getDataByIds(Collections.singletonList("4606")).size() == 1);System.out.println("T2 "+(System.currentTimeMillis()-t));
+        return Robolectric.buildActivity(Main.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+    }
+
+    /** The texts of the shown TextViews under root, in drawing order. */
+    public static List<TextView> texts(View root, List<TextView> out) {
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root instanceof TextView && ((TextView) root).length() > 0) out.add((TextView) root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts(((ViewGroup) root).getChildAt(i), out);
+        return out;
+    }
+
+    public static void click(View root, String text) {
+        for (TextView v : texts(root, new java.util.ArrayList<>()))
+            if (text.contentEquals(v.getText())) {
+                v.performClick();
+                return;
+            }
+        throw new AssertionError("no " + text);
     }
 }

@@ -50,7 +50,14 @@ public class DownRefreshList extends ListView {
 
     private void setHeaderHeight(int height) {
         pullHeight = height;
-        header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, height));
+        // 只改高度：列表在原参数里记着它是header，换掉参数会被当作普通行复用
+        AbsListView.LayoutParams params = (AbsListView.LayoutParams) header.getLayoutParams();
+        if (params == null) {
+            header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, height));
+        } else {
+            params.height = height;
+            header.requestLayout();
+        }
     }
 
     @Override

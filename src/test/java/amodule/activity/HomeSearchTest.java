@@ -9,6 +9,7 @@ import apiserver.ApiServer;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -79,7 +80,7 @@ public class HomeSearchTest {
         search.findViewById(R.id.a_search_title_clear).performClick();
         assertEquals(View.GONE, noData.getVisibility());
         TableLayout history = (TableLayout) search.findViewById(R.id.a_search_history_table);
-        View word = ((android.view.ViewGroup) history.getChildAt(0)).getChildAt(1);
+        View word = ((ViewGroup) history.getChildAt(0)).getChildAt(1);
         assertEquals("番茄", ((TextView) word).getText().toString());
         word.performClick();
         assertEquals("番茄", search.searchEditText.getText().toString());

@@ -62,6 +62,7 @@ public class LoginActivityTest {
     public void tearDown() {
         ObserverManager.unRegisterObserver(observer);
         SMSHelper.onDestroy();
+        System.clearProperty("standin.wechat.id");
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,20 +1,82 @@
 package com.galvidor.shipudaquan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import amodule.activity.AllClassisfy;
+import amodule.activity.DishDetail;
 import amodule.activity.main.Main;
+import amodule.activity.main.MainHomePageNew;
+import amodule.activity.main.MainMore;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvidor.shipudaquan.permission.PermissionsActivity;
+import com.xiao.chu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Start;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
+
+    private static Activity tab(Main main, int i) {
+        ((ViewGroup) main.findViewById(R.id.linear_item)).getChildAt(i).performClick();
+        return Main.instance.activityMap.values().stream().filter(a -> a.getWindow().getDecorView().isShown())
+                .findFirst().get();
+    }
+
     @Test
-    public void launchReachesMainWithHomeDishes() throws Exception {
+    public void launchReachesMainWithHomeDishesAndTabsSwitch() throws Exception {
         Main main = Start.main();
-        System.out.println("MAIN " + main.activityMap);
+        Start.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+        Start.waitFor(() -> true);
+        MainHomePageNew home = (MainHomePageNew) tab(main, 0);
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        assertTrue(list.getAdapter().getItemCount() >= 18);
+        list.getChildAt(1).performClick();
+        Intent dish = shadowOf(home).getNextStartedActivity();
+        assertEquals(DishDetail.class.getName(), dish.getComponent().getClassName());
+
+        assertTrue(tab(main, 1) instanceof AllClassisfy);
+        MainMore more = (MainMore) tab(main, 2);
+        assertEquals("立即登录", ((TextView) more.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(0xFFFF6C00, ((TextView) ((ViewGroup) main.findViewById(R.id.linear_item)).getChildAt(2).findViewById(R.id.textView1)).getCurrentTextColor());
+        more.onBackPressed();
+        assertTrue(tab(main, 0) == home);
+        home.onBackPressed();
+        assertEquals("再点击一次退出应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void permissionDeniedForGoodShowsExplainDialogThenSettings() throws Exception {
+        Welcome welcome = Robolectric.buildActivity(Welcome.class, Start.launchIntent()).setup().get();
+        Intent request = shadowOf(welcome).getNextStartedActivity();
+        PermissionsActivity screen = Robolectric.buildActivity(PermissionsActivity.class, request).setup().get();
+        for (int i = 0; i < 2; i++) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        }
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.ll_permission_no_reminder_container);
+        assertEquals(View.VISIBLE, dialog.getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_open).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(welcome).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(welcome.isFinishing());
     }
 }
