@@ -1,5 +1,5 @@
 // Stand-in for the SMS code service (MobTech SMSSDK, cn.smssdk): asks the API stand-in to send a
-// code to a phone. POSTs zone=<country>&phone=<phone> to http://sms.xiangha.local/sms/sendCode
+// code to a phone. POSTs zone=<country>&phone=<phone> to http://sms.recipe-app.example/sms/sendCode
 // (through the JVM's HTTP proxy settings) off the main thread; the answer
 // {"code":<int>,"msg":<text>,"data":...} counts as sent when code >= 50. The callback runs on the
 // main looper with msg (or the network error's message).
@@ -18,7 +18,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 public class SMSSDK {
-    public static final String SEND_CODE_URL = "http://sms.xiangha.local/sms/sendCode";
+    public static final String SEND_CODE_URL = "http://sms.recipe-app.example/sms/sendCode";
 
     public interface Callback {
         void onResult(boolean sent, String message);

@@ -52,11 +52,12 @@ public final class Start {
     /** Welcome from the launcher with permissions granted, then the Main it starts once home data is seeded. */
     public static Main main() throws Exception {
         server();
+        Main.instance = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity welcome = Robolectric.buildActivity(Welcome.class, launchIntent()).setup().get();
-        long t=System.currentTimeMillis();waitFor(welcome::isFinishing);System.out.println("T1 "+(System.currentTimeMillis()-t));
-        waitFor(() -> HomePageDB.getInstance().getDataByIds(Collections.singletonList("4606")).size() == 1);System.out.println("T2 "+(System.currentTimeMillis()-t));
+        waitFor(welcome::isFinishing);
+        waitFor(() -> HomePageDB.getInstance().getDataByIds(Collections.singletonList("4606")).size() == 1);
         return Robolectric.buildActivity(Main.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
     }
 

@@ -18,7 +18,7 @@ import java.net.URLEncoder;
 import java.util.Scanner;
 
 public class BreakPointControl {
-    static final String UPLOAD_URL = "http://upload.xiangha.local/upload?name=";
+    static final String UPLOAD_URL = "http://upload.recipe-app.example/upload?name=";
     final String key;
     final String filePath;
 

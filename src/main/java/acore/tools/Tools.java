@@ -21,7 +21,7 @@ import plug.basic.LoadImage;
  * 通用工具
  */
 public class Tools {
-    public static final String LOG_TAG = "xiangha";
+    public static final String LOG_TAG = "shipudaquan";
 
     public static void showLog(String msg) {
         Log.d(LOG_TAG, String.valueOf(msg));

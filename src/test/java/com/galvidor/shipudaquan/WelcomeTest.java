@@ -1,6 +1,7 @@
 package com.galvidor.shipudaquan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,17 +36,19 @@ import testsupport.Start;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
+    private static Activity shown(Main main) {
+        return main.activityMap.values().stream().filter(a -> a.getWindow().getDecorView().isShown()).findFirst().get();
+    }
+
     private static Activity tab(Main main, int i) {
         ((ViewGroup) main.findViewById(R.id.linear_item)).getChildAt(i).performClick();
-        return Main.instance.activityMap.values().stream().filter(a -> a.getWindow().getDecorView().isShown())
-                .findFirst().get();
+        return shown(main);
     }
 
     @Test
     public void launchReachesMainWithHomeDishesAndTabsSwitch() throws Exception {
         Main main = Start.main();
         Start.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
-        Start.waitFor(() -> true);
         MainHomePageNew home = (MainHomePageNew) tab(main, 0);
         RecyclerView list = home.findViewById(R.id.recyclerview);
         assertTrue(list.getAdapter().getItemCount() >= 18);
@@ -58,7 +61,7 @@ public class WelcomeTest {
         assertEquals("立即登录", ((TextView) more.findViewById(R.id.user_name)).getText().toString());
         assertEquals(0xFFFF6C00, ((TextView) ((ViewGroup) main.findViewById(R.id.linear_item)).getChildAt(2).findViewById(R.id.textView1)).getCurrentTextColor());
         more.onBackPressed();
-        assertTrue(tab(main, 0) == home);
+        assertSame(home, shown(main));
         home.onBackPressed();
         assertEquals("再点击一次退出应用", ShadowToast.getTextOfLatestToast());
     }
