@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvidor.shipudaquan.Welcome;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,6 +34,8 @@ public final class Start {
         if (port == 0) port = ApiServer.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        // Bugly ignores the proxy: its reports go to the stand-in too, never out.
+        CrashReport.setServerUrl("http://127.0.0.1:" + port + "/bugly");
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

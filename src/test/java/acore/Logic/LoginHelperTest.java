@@ -1,5 +1,7 @@
 package acore.Logic;
 
+import static testsupport.Start.waitFor;
+import testsupport.Start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,10 +16,8 @@ import com.sysaro.observer.Event;
 import com.sysaro.observer.IObserver;
 import com.sysaro.observer.ObserverManager;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -51,24 +51,14 @@ public class LoginHelperTest {
     }
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start()));
+    public static void startServer() throws Exception {
+        Start.server();
     }
 
     @After
     public void tearDown() {
         ObserverManager.unRegisterObserver(observer);
         SMSHelper.onDestroy();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
     }
 
     private static String smsCode(String phone) throws InterruptedException {

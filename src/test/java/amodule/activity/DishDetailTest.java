@@ -1,5 +1,7 @@
 package amodule.activity;
 
+import static testsupport.Start.waitFor;
+import testsupport.Start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import android.widget.TextView;
 import com.xiao.chu.R;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -38,8 +39,7 @@ public class DishDetailTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start()));
+        Start.server();
     }
 
     @After
@@ -63,15 +63,6 @@ public class DishDetailTest {
             public void onFailed() {
             }
         };
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
     }
 
     /** Lets a request whose answer nothing shows (the fav toggle) reach the server first. */

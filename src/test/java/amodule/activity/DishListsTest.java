@@ -1,12 +1,13 @@
 package amodule.activity;
 
+import static testsupport.Start.waitFor;
+import testsupport.Start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import acore.Logic.AppCommon;
 import acore.widget.DownRefreshList;
-import apiserver.ApiServer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import com.xiao.chu.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,16 +36,7 @@ public class DishListsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start()));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        Start.server();
     }
 
     /** Opens an app link as the app does and builds the screen it starts. */

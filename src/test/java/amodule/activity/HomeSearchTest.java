@@ -1,10 +1,10 @@
 package amodule.activity;
 
+import static testsupport.Start.waitFor;
+import testsupport.Start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import apiserver.ApiServer;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -16,8 +16,6 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.xiao.chu.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,16 +30,7 @@ public class HomeSearchTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start()));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        Start.server();
     }
 
     private static String text(View root, int id) {

@@ -1,5 +1,7 @@
 package amodule.activity.login;
 
+import static testsupport.Start.waitFor;
+import testsupport.Start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,10 +30,8 @@ import com.sysaro.observer.IObserver;
 import com.sysaro.observer.ObserverManager;
 import com.xiao.chu.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -50,9 +50,8 @@ import third.mobutil.SMSHelper;
 public class LoginActivityTest {
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(ApiServer.start()));
+    public static void startServer() throws Exception {
+        Start.server();
     }
 
     private final List<Event> events = new ArrayList<>();
@@ -63,15 +62,6 @@ public class LoginActivityTest {
         ObserverManager.unRegisterObserver(observer);
         SMSHelper.onDestroy();
         System.clearProperty("standin.wechat.id");
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
     }
 
     static LoginActivity open(String type) {

@@ -1,7 +1,7 @@
 package amodule.activity.login;
 
 import static amodule.activity.login.LoginActivityTest.page;
-import static amodule.activity.login.LoginActivityTest.waitFor;
+import static testsupport.Start.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class UserActivityTest {
 
     @BeforeClass
-    public static void startServer() throws IOException {
+    public static void startServer() throws Exception {
         LoginActivityTest.startServer();
     }
 
