@@ -438,7 +438,7 @@ public class DishDetail extends BaseActivity implements View.OnClickListener, IO
         FavHelper.instance().favOperation("1", favData.getDsCode(), null);
     }
 
-    public void showSyncSuccessTip(Activity activity, final Runnable callback) {
+    public static void showSyncSuccessTip(Activity activity, final Runnable callback) {
         // Checked again before show, since the views are built in between.
         if (activity.isFinishing()) return;
         DialogManager manager = new DialogManager(activity);

@@ -8,6 +8,8 @@ import acore.tools.ToolsDevice;
 import acore.widget.DownRefreshList;
 
 import amodule.activity.login.LoginActivity;
+import amodule.activity.main.Main;
+import amodule.activity.main.MainHomePageNew;
 import amodule.tools.FavHelper;
 
 import android.app.Activity;
@@ -131,6 +133,8 @@ public class UserFav extends BaseActivity implements View.OnClickListener {
                 } else {
                     XHClick.mapStat(this, statId, "推荐点击", "");
                     finish();
+                    if (Main.instance != null)
+                        Main.instance.setCurrentTabByClass(MainHomePageNew.class);
                 }
                 break;
         }
@@ -262,20 +266,7 @@ public class UserFav extends BaseActivity implements View.OnClickListener {
     }
 
     public static void showSyncSuccessTip(Activity activity, final Runnable callback) {
-        if (activity.isFinishing()) return;
-        DialogManager manager = new DialogManager(activity);
-        // Cancel runs the callback, so both the button and a back dismissal trigger it.
-        manager.setOnCancelListener(dialog -> {
-            if (callback != null) {
-                callback.run();
-            }
-        });
-        ViewManager viewManager = new ViewManager(manager);
-        viewManager.setView(new TitleView(activity).setText("温馨提示").setTextBold(true));
-        viewManager.setView(new MessageView(activity).setText("收藏的菜谱已为你同步到当前账号，以后登录本账号即可查看"));
-        viewManager.setView(new HButtonView(activity)
-                .setPositiveText("我知道了", v -> manager.cancel()));
-        manager.createDialog(viewManager).show();
+        DishDetail.showSyncSuccessTip(activity, callback);
     }
 
     /**

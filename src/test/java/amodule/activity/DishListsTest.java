@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import acore.Logic.AppCommon;
 import acore.widget.DownRefreshList;
 
+import amodule.activity.main.MainPerfectClassify;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -140,5 +142,39 @@ public class DishListsTest {
         View row = rows(lunch).getView(0, null, lunch);
         assertEquals("番茄炒蛋", text(row, R.id.item_name));
         assertEquals("1001", tap(meals, row));
+    }
+
+    /** Taps the cell showing text and returns the screen it starts. */
+    private static Intent tapCell(Activity screen, String text) {
+        View cell = null;
+        for (TextView v : Start.texts(screen.getWindow().getDecorView(), new ArrayList<>()))
+            if (text.contentEquals(v.getText())) cell = v;
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        for (TextView v : Start.texts(screen.getWindow().getDecorView(), new ArrayList<>()))
+            if (text.contentEquals(v.getText())) return true;
+        return false;
+    }
+
+    @Test
+    public void categoryGridOpensSheetLinksAndAllCategories() throws Exception {
+        MainPerfectClassify grid = open("MainPerfectClassify.app");
+        waitFor(() -> shows(grid, "#川菜"));
+        assertEquals(null, tapCell(grid, "#早餐"));
+        waitFor(() -> shows(grid, "豆浆"));
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.bottom_bg).getVisibility());
+        assertEquals("豆浆", tapCell(grid, "豆浆").getStringExtra("s"));
+        grid.findViewById(R.id.close).performClick();
+        assertEquals(View.GONE, grid.findViewById(R.id.bottom_bg).getVisibility());
+
+        Intent search = tapCell(grid, "#川菜");
+        assertEquals(HomeSearch.class.getName(), search.getComponent().getClassName());
+        assertEquals("川菜", search.getStringExtra("s"));
+        grid.findViewById(R.id.all_classify).performClick();
+        assertEquals(AllClassisfy.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
     }
 }
