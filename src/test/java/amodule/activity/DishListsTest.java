@@ -168,7 +168,6 @@ public class DishListsTest {
         waitFor(() -> shows(grid, "豆浆"));
         assertEquals(View.VISIBLE, grid.findViewById(R.id.bottom_bg).getVisibility());
         assertEquals("豆浆", tapCell(grid, "豆浆").getStringExtra("s"));
-        grid.findViewById(R.id.close).performClick();
         assertEquals(View.GONE, grid.findViewById(R.id.bottom_bg).getVisibility());
 
         Intent search = tapCell(grid, "#川菜");
