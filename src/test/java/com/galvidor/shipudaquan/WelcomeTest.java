@@ -82,4 +82,14 @@ public class WelcomeTest {
         shadowOf(welcome).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertTrue(welcome.isFinishing());
     }
+
+    @Test
+    public void backOnPermissionScreenClosesTheSplash() {
+        Welcome welcome = Robolectric.buildActivity(Welcome.class, Start.launchIntent()).setup().get();
+        Intent request = shadowOf(welcome).getNextStartedActivity();
+        PermissionsActivity screen = Robolectric.buildActivity(PermissionsActivity.class, request).setup().get();
+        screen.onBackPressed();
+        shadowOf(welcome).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(welcome.isFinishing());
+    }
 }

@@ -28,7 +28,7 @@ public class PermissionsActivity extends Activity implements ActivityCompat.OnRe
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        manager.onBackPressed();
     }
 
 
