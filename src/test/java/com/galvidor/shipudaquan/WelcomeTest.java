@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import amodule.activity.AllClassisfy;
 import amodule.activity.DishDetail;
+import amodule.activity.HotDish;
 import amodule.activity.main.Main;
 import amodule.activity.main.MainHomePageNew;
 import amodule.activity.main.MainMore;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,5 +93,24 @@ public class WelcomeTest {
         screen.onBackPressed();
         shadowOf(welcome).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void pushLaunchHandsItsLinkToTheRunningMain() throws Exception {
+        Main main = Start.main();
+        Intent push = Start.launchIntent().putExtra("url", "HotDish.app");
+        assertTrue(Robolectric.buildActivity(Welcome.class, push).setup().get().isFinishing());
+        Start.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(HotDish.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void secondLaunchGoesOnToMain() throws Exception {
+        Main.instance = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Welcome welcome = Robolectric.buildActivity(Welcome.class, Start.launchIntent().putExtra("isSecond", "1")).setup().get();
+        Start.waitFor(welcome::isFinishing);
+        assertEquals(Main.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 }
