@@ -73,10 +73,13 @@ public final class Start {
         return out;
     }
 
+    /** Clicks the view showing text, or its nearest ancestor that takes clicks. */
     public static void click(View root, String text) {
         for (TextView v : texts(root, new java.util.ArrayList<>()))
             if (text.contentEquals(v.getText())) {
-                v.performClick();
+                View target = v;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+                target.performClick();
                 return;
             }
         throw new AssertionError("no " + text);

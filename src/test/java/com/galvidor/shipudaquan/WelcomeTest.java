@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import amodule.activity.AllClassisfy;
 import amodule.activity.DishDetail;
+import amodule.activity.HomeSearch;
 import amodule.activity.HotDish;
+import amodule.activity.UserFav;
+import amodule.activity.UserHistory;
+import amodule.activity.login.LoginActivity;
 import amodule.activity.main.Main;
 import amodule.activity.main.MainHomePageNew;
 import amodule.activity.main.MainMore;
@@ -20,6 +24,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import com.galvidor.shipudaquan.permission.PermissionsActivity;
 import com.xiao.chu.R;
@@ -112,5 +118,31 @@ public class WelcomeTest {
         Welcome welcome = Robolectric.buildActivity(Welcome.class, Start.launchIntent().putExtra("isSecond", "1")).setup().get();
         Start.waitFor(welcome::isFinishing);
         assertEquals(Main.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Intent started(Activity from, String text) throws InterruptedException {
+        Start.waitFor(() -> !Start.texts(from.getWindow().getDecorView(), new ArrayList<>()).isEmpty());
+        Start.click(from.getWindow().getDecorView(), text);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void tabEntriesOpenTheirScreens() throws Exception {
+        Main main = Start.main();
+        Activity home = tab(main, 0);
+        assertEquals("川菜", started(home, "川菜").getStringExtra("s"));
+        assertEquals(HomeSearch.class.getName(), started(home, "搜索菜谱、食材").getComponent().getClassName());
+        RecyclerView grid = home.findViewById(R.id.home_grid_nav_recyclerview);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        Start.waitFor(() -> true);
+        Start.click(home.getWindow().getDecorView(), "全部分类");
+        assertTrue(shown(main) instanceof AllClassisfy);
+        Activity classify = shown(main);
+        Start.waitFor(() -> Start.texts(classify.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(v -> "番茄炒蛋".contentEquals(v.getText())));
+        assertEquals("番茄炒蛋", started(classify, "番茄炒蛋").getStringExtra("s"));
+        Activity more = tab(main, 2);
+        assertEquals(UserFav.class.getName(), started(more, "我的收藏").getComponent().getClassName());
+        assertEquals(UserHistory.class.getName(), started(more, "浏览记录").getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(more, "立即登录").getComponent().getClassName());
     }
 }
