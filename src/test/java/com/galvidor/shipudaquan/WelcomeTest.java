@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import com.galvidor.shipudaquan.permission.PermissionsActivity;
 import com.xiao.chu.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ import testsupport.Start;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
+
+    /** Main never clears its instance; a later test must not reach this one's. */
+    @After
+    public void forgetMain() {
+        Main.instance = null;
+    }
 
     private static Activity shown(Main main) {
         return main.activityMap.values().stream().filter(a -> a.getWindow().getDecorView().isShown()).findFirst().get();
