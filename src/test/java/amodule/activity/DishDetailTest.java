@@ -23,6 +23,7 @@ import com.xiao.chu.R;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class DishDetailTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Start.server();
+    }
+
+    /** Each case starts as the app does, from the account saved on the device (none). */
+    @Before
+    public void appStart() {
+        LoginHelper.init(RuntimeEnvironment.getApplication());
     }
 
     @After
