@@ -15,10 +15,10 @@ class SearchKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         //搜索按键action标记
         if (keyCode == KeyEvent.KEYCODE_UNKNOWN || keyCode == KeyEvent.KEYCODE_ENTER) {
-            // No key action is checked, so this runs for both down and up events. The event is
-            // consumed; other keys pass through.
-            String keyword = search.searchEditText.getText().toString();
-            search.search(keyword);
+            // One press searches once, on the key-up; both events are consumed, other keys pass
+            // through.
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP)
+                search.search(search.searchEditText.getText().toString());
             return true;
         }
         return false;

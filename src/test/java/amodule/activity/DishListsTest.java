@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -164,6 +165,11 @@ public class DishListsTest {
     public void categoryGridOpensSheetLinksAndAllCategories() throws Exception {
         MainPerfectClassify grid = open("MainPerfectClassify.app");
         waitFor(() -> shows(grid, "#川菜"));
+        // 格子的图片来自 assets
+        TextView label = Start.texts(grid.getWindow().getDecorView(), new ArrayList<>()).stream()
+                .filter(v -> "#川菜".contentEquals(v.getText())).findFirst().get();
+        ImageView picture = ((View) label.getParent()).findViewById(R.id.image);
+        waitFor(() -> picture.getDrawable() != null);
         assertEquals(null, tapCell(grid, "#早餐"));
         waitFor(() -> shows(grid, "豆浆"));
         assertEquals(View.VISIBLE, grid.findViewById(R.id.bottom_bg).getVisibility());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -38,6 +39,20 @@ public class HomeSearchTest {
     }
 
     @Test
+    public void oneEnterPressListsTheFirstPageOnce() throws InterruptedException {
+        HomeSearch search = Robolectric.buildActivity(HomeSearch.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeSearch.class)).setup().get();
+        search.searchEditText.setText("鸡");
+        search.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        // 按下时不搜索，抬起时才搜索一次
+        assertEquals(View.VISIBLE, search.findViewById(R.id.a_search_default).getVisibility());
+        search.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ListView list = (ListView) search.findViewById(R.id.a_search_list);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
     public void keywordListsDishesNoMatchShowsNoDataAndResultOpensDish() throws InterruptedException {
         // 首页搜索框打开搜索页：不带参数
         HomeSearch search = Robolectric.buildActivity(HomeSearch.class,
@@ -63,6 +78,7 @@ public class HomeSearchTest {
 
         search.searchEditText.setText("不存在的菜名");
         search.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
 
         // 清空后默认页列出搜索历史，点一个即再次搜索
