@@ -55,6 +55,9 @@ public class LoginHelper {
     public static void checkRegPhone(String tel, OnResultCallback<Boolean> callback) {
         if (!hasNetwork(XHApplication.in())) {
             ToastHelper.showToast(XHApplication.in(), "当前网络不佳，请稍后重试");
+            if (callback != null) {
+                callback.onFailed();
+            }
             return;
         }
         LinkedHashMap<String, String> map = new LinkedHashMap<>();

@@ -86,9 +86,9 @@ class PromotionConfigCallback extends InternetCallback {
                            continue;
                         }
 
-                        FileManager.scynSaveFile(UtilFile.getDataDir() + "randPromotionConfig", prom, false);
                         break;
                      }
+                     FileManager.scynSaveFile(UtilFile.getDataDir() + "randPromotionConfig", prom, false);
                      break;
                   }
                   break;

@@ -24,8 +24,10 @@ class CaiDanDishLoadCallback extends InternetCallback {
         // Flags of 50 or more count as success; any other flag only hides the progress bar.
         if (flag >= 50) {
             ArrayList<Map<String, String>> datas = UtilString.getListMapByJson(obj);
-            // Only the first item of the result is used, and an empty result returns here.
+            // Only the first item of the result is used; an empty result only hides the progress
+            // bar.
             if (datas.size() <= 0) {
+                caiDanDish.loadManager.hideProgressBar();
                 return;
             }
             caiDanDish.headerData.put("code",

@@ -108,6 +108,7 @@ public class DishDetail extends BaseActivity implements View.OnClickListener, IO
         if (TextUtils.isEmpty(dishCode)) {
             Tools.showToast(this, "数据展示异常");
             finish();
+            return;
         }
         initActivity("", 2, 0, 0, R.layout.a_dish_detail);
         dataList = new ArrayList<>();

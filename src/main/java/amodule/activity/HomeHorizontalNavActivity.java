@@ -80,7 +80,7 @@ public class HomeHorizontalNavActivity extends BaseActivity {
         for (int i = 0; i < positions.length && !this.adPool.isEmpty() && this.dataList.size() >= positions[i]; i++) {
             AbsModel ad = this.adPool.remove(0);
             this.dataList.add(positions[i] + i, ad);
-            this.listAdapter.notifyItemInserted(positions[i]);
+            this.listAdapter.notifyItemInserted(positions[i] + i);
         }
     }
 

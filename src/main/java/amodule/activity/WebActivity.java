@@ -96,9 +96,10 @@ public class WebActivity extends BaseActivity {
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         // A fixed text zoom of 100 keeps the system font size from scaling the page.
         ws.setTextZoom(100);
-        // The mixed content setting exists only from API 21, so older devices skip it.
+        // The mixed content setting exists only from API 21, so older devices skip it. A secure
+        // page loads no insecure sub-resources.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebChromeClient(new WebTitleChromeClient(this));
         webView.setWebViewClient(new WebViewClientImpl(this));

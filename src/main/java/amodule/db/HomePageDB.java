@@ -63,7 +63,9 @@ public class HomePageDB extends SQLiteOpenHelper {
         db.beginTransaction();
         String selectSql = "SELECT * FROM " + TABLE_NAME + " LIMIT 1";
         // One row is enough to decide, hence the LIMIT 1.
-        boolean isEmpty = !db.rawQuery(selectSql, null).moveToFirst();
+        Cursor cursor = db.rawQuery(selectSql, null);
+        boolean isEmpty = !cursor.moveToFirst();
+        cursor.close();
         db.setTransactionSuccessful();
         db.endTransaction();
         return isEmpty;
@@ -116,22 +118,28 @@ public class HomePageDB extends SQLiteOpenHelper {
         SQLiteDatabase db = instance.getReadableDatabase();
         db.beginTransaction();
         Cursor cursor = db.rawQuery(selectSql, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                String recommendStr = cursor.getString(cursor.getColumnIndex("recommend"));
-                Map<String, String> recommendMap = StringManager.getFirstMap(recommendStr);
-                HomeRecommendModel model = new HomeRecommendModel();
-                model.setTitle(recommendMap.get("name"));
-                model.setClickNumStr(recommendMap.get("all_click"));
-                model.setFavNumStr(recommendMap.get("favorites"));
-                model.setImg(recommendMap.get("img"));
-                model.setGotoUrl(recommendMap.get("appurl"));
-                model.setInfo(recommendMap.get("info"));
-                mdataList.add(model);
-            } while (cursor.moveToNext());
-            db.setTransactionSuccessful();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    String recommendStr = cursor.getString(cursor.getColumnIndex("recommend"));
+                    Map<String, String> recommendMap = StringManager.getFirstMap(recommendStr);
+                    HomeRecommendModel model = new HomeRecommendModel();
+                    model.setTitle(recommendMap.get("name"));
+                    model.setClickNumStr(recommendMap.get("all_click"));
+                    model.setFavNumStr(recommendMap.get("favorites"));
+                    model.setImg(recommendMap.get("img"));
+                    model.setGotoUrl(recommendMap.get("appurl"));
+                    model.setInfo(recommendMap.get("info"));
+                    mdataList.add(model);
+                } while (cursor.moveToNext());
+                db.setTransactionSuccessful();
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.endTransaction();
         }
-        db.endTransaction();
         return mdataList;
     }
 

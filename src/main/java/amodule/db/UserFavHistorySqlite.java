@@ -73,7 +73,9 @@ public class UserFavHistorySqlite extends SQLiteOpenHelper {
 					if (cursorLast.moveToFirst()) {
 						deleteById(cursorLast.getInt(cursorLast.getColumnIndex("id")));
 					}
+					cursorLast.close();
 				}
+				cursorCount.close();
 			}
 			// The database is closed after every insert, and the next getWritableDatabase call
 			// opens it again.
@@ -161,7 +163,11 @@ public class UserFavHistorySqlite extends SQLiteOpenHelper {
 			e.printStackTrace();
 		}
 		// Gives 0 when the query threw.
-		return cursor==null?0:cursor.getCount();
+		int count = cursor==null?0:cursor.getCount();
+		if (cursor != null) {
+			cursor.close();
+		}
+		return count;
 	}
 
 	public boolean deleteByCode(String code) {

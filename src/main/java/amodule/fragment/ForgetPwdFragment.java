@@ -117,7 +117,7 @@ public class ForgetPwdFragment extends LoginBaseFragment implements IObserver {
         nextStepView.setOnClickListener(v -> {
             String pwd = pwdEdit.getText().toString().trim();
             String verifyCode = verifyEdit.getText().toString().trim();
-            if (isValidPassword(pwd) || !TextUtils.isEmpty(verifyCode)) {
+            if (isValidPassword(pwd) && !TextUtils.isEmpty(verifyCode)) {
                 onLoadingStart();
                 LoginHelper.resetPwd(phoneNum, pwd, verifyCode, new ForgetPwdLoginCallback(this));
             }

@@ -80,9 +80,9 @@ public class RegisterFragment extends LoginBaseFragment implements IObserver {
     private void submit() {
         String pwd = pwdEdit.getText().toString().trim();
         String verifyCode = verifyEdit.getText().toString().trim();
-        // Returns early only when all three hold: checkCode is "2", the password fails the check,
-        // and the code is empty.
-        if ("2".equals(checkCode) && !isValidPassword(pwd) && TextUtils.isEmpty(verifyCode)) {
+        // With checkCode "2", returns early when the password fails the check or the code is
+        // empty.
+        if ("2".equals(checkCode) && (!isValidPassword(pwd) || TextUtils.isEmpty(verifyCode))) {
             return;
         }
         // Loading starts before the request. RegisterLoginCallback ends it on both success and

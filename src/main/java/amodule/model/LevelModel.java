@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.util.Objects;
+
 public class LevelModel implements Parcelable {
 
     private String title;
@@ -36,6 +38,11 @@ public class LevelModel implements Parcelable {
             return TextUtils.equals(title, levelModel.getTitle()) && TextUtils.equals(type, levelModel.getType()) && selected == levelModel.isSelected();
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(title, type, selected);
     }
 
     public String getTitle() {

@@ -22,7 +22,6 @@ public class WeChatUser extends User {
         if (this == o) return true;
         // Requires an exact class match, so a subclass instance never equals a WeChatUser.
         if (o == null || WeChatUser.class != o.getClass()) return false;
-        if (!super.equals(o)) return false;
         WeChatUser that = (WeChatUser) o;
         // Compares the inherited nickName, not weChatNickName. weChatNickName takes part in
         // neither equals nor hashCode.
@@ -69,7 +68,7 @@ public class WeChatUser extends User {
     @Override
     public int hashCode() {
         // Keep this field list in step with the fields compared in equals.
-        return Objects.hash(super.hashCode(), token, openId, type, nickName, unionid, weChatHeadPortraitImage, weChatSex);
+        return Objects.hash(token, openId, type, nickName, unionid, weChatHeadPortraitImage, weChatSex);
     }
 
     public void setOpenId(String openId) {

@@ -23,6 +23,10 @@ class ScrollIndicatorListener extends RecyclerView.OnScrollListener {
             int horizontalOffset = topView.gridNavRecycler.computeHorizontalScrollOffset();
             int parentWidth = topView.indicatorContainer.getWidth();
             int selfWidth = topView.indicator.getWidth();
+            // Content that fits the viewport leaves nothing to scroll, and the indicator stays.
+            if (totalRange <= horizontalExtent) {
+                break;
+            }
 
             // Fraction of the scrollable distance already covered. Example: range 1000, extent
             // 400, offset 300 gives 300 / 600 = 0.5.

@@ -33,7 +33,8 @@ class SpecialCharInputFilter implements InputFilter {
         }
         if (source instanceof Spanned) {
             SpannableString sp = new SpannableString(buffer);
-            TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
+            // Spans are copied over the kept length only, so none reaches past the rebuilt text.
+            TextUtils.copySpansFrom((Spanned) source, start, start + buffer.length(), null, sp, 0);
             return sp;
         } else {
             return buffer;

@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.util.Base64;
+
+import java.util.ArrayList;
+
+import plug.basic.XHConf;
+import xh.basic.tool.UtilFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +47,14 @@ public class AppCommonTest {
         assertEquals("amodule.activity.TimeDish", time.getComponent().getClassName());
         assertEquals(2, time.getIntExtra("index", 0));
         assertEquals("早餐", time.getStringExtra("title"));
+    }
+
+    @Test
+    public void promotionAnswerSavesItsWeightedPick() {
+        Context app = RuntimeEnvironment.getApplication();
+        XHConf.init(app);
+        String body = Base64.encodeToString("[{\"weight\":\"1\",\"sign\":\"#\",\"text\":\"今日推荐\"}]".getBytes(), Base64.NO_WRAP);
+        new PromotionConfigCallback(null, app, new ArrayList()).loaded(50, "", body);
+        assertEquals("#今日推荐#", UtilFile.readFile(UtilFile.getDataDir() + "randPromotionConfig"));
     }
 }

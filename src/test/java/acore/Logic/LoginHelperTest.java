@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import acore.interfaces.OnResultCallback;
 import amodule.model.User;
+import amodule.model.WeChatUser;
+
+import android.app.Activity;
 import apiserver.ApiServer;
 
 import com.sysaro.observer.Event;
@@ -23,6 +26,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -130,5 +134,19 @@ public class LoginHelperTest {
         // The stored user is gone too, so a restart stays logged out.
         LoginHelper.init(RuntimeEnvironment.getApplication());
         assertFalse(LoginHelper.isLogin());
+    }
+
+    @Test
+    public void weChatSignInTwiceGivesTheSameUser() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<WeChatUser> users = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Result<WeChatUser> r = new Result<>();
+            LoginHelper.WeChatLogin(activity, r);
+            waitFor(() -> r.done);
+            users.add(r.value);
+        }
+        assertEquals(users.get(0), users.get(1));
+        assertEquals(users.get(0).hashCode(), users.get(1).hashCode());
     }
 }

@@ -84,6 +84,10 @@ public class DishListsTest {
         View row = menu.adapter.getView(0, null, null);
         assertEquals("皮蛋瘦肉粥", text(row, R.id.item_name));
         assertEquals("1016", tap(menu, row));
+        // 成功却没有菜单内容的回答也收起加载进度
+        menu.loadManager.showProgressBar();
+        new CaiDanDishLoadCallback(menu, menu).loaded(50, "", "[]");
+        assertTrue(Start.texts(menu.getWindow().getDecorView(), new ArrayList<>()).stream().noneMatch(v -> "加载中...".contentEquals(v.getText())));
     }
 
     @Test

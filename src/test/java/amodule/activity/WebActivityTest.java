@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,5 +31,6 @@ public class WebActivityTest {
         WebView webView = activity.findViewById(R.id.commonWebView);
         assertEquals("http://appweb.recipes.example/vip/userPrivacy", shadowOf(webView).getLastLoadedUrl());
         assertEquals("用户协议", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 }

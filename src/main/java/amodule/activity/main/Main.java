@@ -275,6 +275,13 @@ public class Main extends Activity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The hosted tabs are destroyed with Main.
+        activityManager.dispatchDestroy(isFinishing());
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (!windowFocused) windowFocused = true;

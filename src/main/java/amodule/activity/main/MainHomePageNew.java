@@ -189,7 +189,7 @@ public class MainHomePageNew extends MainBaseCompatActivity implements View.OnCl
                 if (adMaps.size() - 1 >= f && datas != null && !datas.isEmpty()) {
                     // Stops at the first site the list is too short for; the remaining ads are
                     // dropped.
-                    if (datas.size() < site - 1) {
+                    if (datas.size() < site + f) {
                         break;
                     }
                     map = adMaps.get(f);

@@ -85,7 +85,8 @@ public class MainMore extends MainBaseCompatActivity implements View.OnClickList
     boolean pendingFavSync = false; // 登录后待同步收藏
 
     /**
-     * Full-screen, non-cancelable dialog that is already showing when returned.
+     * Full-screen, non-cancelable dialog, already showing when returned unless this screen is
+     * finishing.
      */
     private Dialog showProgressDialog() {
         Dialog loadingDialog = new Dialog(this, R.style.ProgressDialog);
@@ -93,7 +94,8 @@ public class MainMore extends MainBaseCompatActivity implements View.OnClickList
         loadingDialog.setContentView(R.layout.dialog_progress);
         Window window = loadingDialog.getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        loadingDialog.show();
+        if (!isFinishing())
+            loadingDialog.show();
         return loadingDialog;
     }
 

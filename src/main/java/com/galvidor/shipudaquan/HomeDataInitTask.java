@@ -4,6 +4,8 @@ import acore.tools.Tools;
 
 import amodule.db.HomePageDB;
 
+import android.os.Looper;
+
 import xh.basic.tool.UtilFile;
 
 class HomeDataInitTask implements Runnable {
@@ -33,6 +35,8 @@ class HomeDataInitTask implements Runnable {
             String json2 = UtilFile.getFromAssets(welcome, "home_recommend_json2");
             HomePageDB.getInstance().insertData(json2);
         }
+        // The worker thread has done its only job.
+        Looper.myLooper().quitSafely();
 
     }
 }

@@ -131,7 +131,11 @@ public class RxBus {
         if (subscribers == null) {
             LogUtil.d("register(), create " + name + " -> ConcurrentHashMap.");
             subscribers = new ConcurrentHashMap<Callback, RxSubscriber>();
-            subscribersByName.put(name, subscribers);
+            // Another thread may have created the map for this name meanwhile; then that one is used.
+            ConcurrentHashMap<Callback, RxSubscriber> existing = subscribersByName.putIfAbsent(name, subscribers);
+            if (existing != null) {
+                subscribers = existing;
+            }
         }
 
         // Registering the same callback twice under one name is ignored. Sameness follows the

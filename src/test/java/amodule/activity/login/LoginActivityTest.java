@@ -17,12 +17,14 @@ import amodule.fragment.ForgetPwdFragment;
 import amodule.fragment.LoginByPwdFragment;
 import amodule.fragment.LoginByVerifyCodeFragment;
 import amodule.fragment.RegisterFragment;
+import amodule.view.LoadingView;
 import apiserver.ApiServer;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sysaro.observer.Event;
@@ -92,6 +94,13 @@ public class LoginActivityTest {
         return page(a, next);
     }
 
+    /** Whether the page shows its loading view, as a tap that sends a request does. */
+    static boolean loading(View page) {
+        for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++)
+            if (((ViewGroup) page).getChildAt(i) instanceof LoadingView && ((ViewGroup) page).getChildAt(i).isShown()) return true;
+        return false;
+    }
+
     static void registerThroughScreens(String phone, String pwd) throws InterruptedException {
         LoginActivity a = open(LoginActivity.TYPE_LOGIN);
         View register = enterPhone(a, page(a, CheckPhoneNumFragment.class), phone, RegisterFragment.class);
@@ -156,6 +165,9 @@ public class LoginActivityTest {
         pwd.findViewById(R.id.forget_pwd).performClick();
         View reset = page(a, ForgetPwdFragment.class);
         type(reset, R.id.edit_verify, code("13700000003"));
+        type(reset, R.id.edit_pwd, "new4");
+        reset.findViewById(R.id.next_step).performClick();
+        assertFalse(loading(reset));
         type(reset, R.id.edit_pwd, "new456");
         assertEquals(View.VISIBLE, reset.findViewById(R.id.clean_pwd).getVisibility());
         assertTrue(reset.findViewById(R.id.next_step).isSelected());
@@ -175,8 +187,10 @@ public class LoginActivityTest {
         assertTrue(check.findViewById(R.id.login_wechat).isShown());
         check.findViewById(R.id.login_wechat).performClick();
         View register = enterPhone(a, page(a, BindPhoneNumFragment.class), "13700000004", RegisterFragment.class);
-        type(register, R.id.edit_verify, code("13700000004"));
         type(register, R.id.edit_pwd, "abc123");
+        register.findViewById(R.id.next_step).performClick();
+        assertFalse(loading(register));
+        type(register, R.id.edit_verify, code("13700000004"));
         register.findViewById(R.id.next_step).performClick();
         waitFor(a::isFinishing);
         assertEquals("13700000004", LoginHelper.getUser().getTel());

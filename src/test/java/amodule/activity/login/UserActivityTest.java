@@ -13,6 +13,9 @@ import amodule.activity.login.user.UserInfoFragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,7 +60,10 @@ public class UserActivityTest {
 
         info.findViewById(R.id.user_name_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.input)).setText("小厨师");
+        // 粘贴带样式的文字：过滤掉的表情和符号不留下越界的样式
+        SpannableString pasted = new SpannableString("小厨师\uD83D\uDE00!");
+        pasted.setSpan(new StyleSpan(Typeface.BOLD), 0, pasted.length(), 0);
+        ((TextView) dialog.findViewById(R.id.input)).setText(pasted);
         dialog.findViewById(R.id.sure).performClick();
         TextView name = info.findViewById(R.id.user_name);
         waitFor(() -> "小厨师".equals(name.getText().toString()));

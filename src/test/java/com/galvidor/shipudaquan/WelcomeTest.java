@@ -15,6 +15,7 @@ import amodule.activity.login.LoginActivity;
 import amodule.activity.main.Main;
 import amodule.activity.main.MainHomePageNew;
 import amodule.activity.main.MainMore;
+import amodule.view.HomeAdControl;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,9 +24,18 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
 
 import com.galvidor.shipudaquan.permission.PermissionsActivity;
 import com.xiao.chu.R;
@@ -41,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Start;
+import xh.basic.tool.UtilFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
@@ -151,5 +162,29 @@ public class WelcomeTest {
         assertEquals(UserFav.class.getName(), started(more, "我的收藏").getComponent().getClassName());
         assertEquals(UserHistory.class.getName(), started(more, "浏览记录").getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), started(more, "立即登录").getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertTrue(home.isDestroyed() && more.isDestroyed());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void homeWithElevenDishesPlacesTheFirstAdAndDropsTheSecond() throws Exception {
+        Start.main();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        Map<String, String> today = new HashMap<>();
+        today.put("date", day.format(new Date()));
+        today.put("data", "[1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11]");
+        UtilFile.saveShared(RuntimeEnvironment.getApplication(), "home_recommend", today);
+        Field field = HomeAdControl.class.getDeclaredField("advertMaps");
+        field.setAccessible(true);
+        List<Map<String, String>> ads = (List<Map<String, String>>) field.get(HomeAdControl.getInstance());
+        Collections.addAll(ads, Collections.singletonMap("info", "广告一"), Collections.singletonMap("info", "广告二"));
+        try {
+            MainHomePageNew home = Robolectric.buildActivity(MainHomePageNew.class).setup().get();
+            assertEquals(1 + 11 + 1, ((RecyclerView) home.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        } finally {
+            ads.clear();
+        }
     }
 }

@@ -218,8 +218,8 @@ public class UserInfoFragment extends LoadingViewFragment implements View.OnClic
                         .show();
                 break;
             case R.id.user_name_layout:// 修改昵称
-                // Any non-null text passes the check. The value is trimmed before sending, so
-                // input of only spaces is sent as an empty string.
+                // Text that is empty or only spaces fails the check. The value is trimmed before
+                // sending.
                 InputDialog dialog = new InputDialog(activity).setOnCheckResultCallback(v1 -> hasValue(v1));
                 dialog.setOnSureCallback(result -> updateUserData("nickName", result.trim(), new NickNameDialogCallback(this, dialog)));
                 dialog.show();
@@ -335,7 +335,7 @@ public class UserInfoFragment extends LoadingViewFragment implements View.OnClic
     }
 
     private boolean hasValue(String v) {
-        return v != null;
+        return v != null && !v.trim().isEmpty();
     }
 
     /**
