@@ -277,8 +277,10 @@ public class Welcome extends AppCompatActivity {
         // Set true in onAttachedToWindow and false here, so it tracks this window's lifetime.
         Main.mainAlive = false;
         // The worker thread ends; an init task still queued on it (200 ms out) runs first.
-        if (workHandler != null)
-            workHandler.postDelayed(workHandler.getLooper()::quitSafely, 200);
+        // Read once, because the init task clears the field from the worker thread.
+        Handler worker = workHandler;
+        if (worker != null)
+            worker.postDelayed(worker.getLooper()::quitSafely, 200);
     }
 
     @Override
