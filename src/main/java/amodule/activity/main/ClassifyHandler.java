@@ -15,11 +15,11 @@ class ClassifyHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // Main grid data is ready.
-            case 1:
+            case MainPerfectClassify.MSG_CLASSIFY_UPDATE:
                 classify.classifyAdapter.notifyDataSetChanged();
                 break;
             // Sub-list is ready: scroll back to the top and show the bar.
-            case 2:
+            case MainPerfectClassify.MSG_CLASSIFY_TWO_UPDATE:
                 classify.classifyTwoAdapter.notifyDataSetChanged();
                 classify.classifyTwoRecycler.scrollToPosition(0);
                 classify.bottomBar.setVisibility(View.VISIBLE);

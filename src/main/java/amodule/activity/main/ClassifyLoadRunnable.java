@@ -37,6 +37,6 @@ class ClassifyLoadRunnable implements Runnable {
             }
         }
         // The main thread is told only after every row has been added.
-        classify.handler.sendEmptyMessage(1);
+        classify.handler.sendEmptyMessage(MainPerfectClassify.MSG_CLASSIFY_UPDATE);
     }
 }

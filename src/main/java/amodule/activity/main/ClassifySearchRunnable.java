@@ -31,7 +31,7 @@ class ClassifySearchRunnable implements Runnable {
                 classify.classifyTwoData.add(third_one);
             }
         }
-        // Message 2 also makes the bottom bar visible.
-        classify.handler.sendEmptyMessage(2);
+        // MSG_CLASSIFY_TWO_UPDATE also makes the bottom bar visible.
+        classify.handler.sendEmptyMessage(MainPerfectClassify.MSG_CLASSIFY_TWO_UPDATE);
     }
 }

@@ -13,8 +13,8 @@ class FavHasDataCallback implements UserFav.OnHasDataCallback {
     @Override
     public void hasData() {
         // Only status "-1" leads to a collection count check; any other status ends here.
-        FavHelper.instance().loadSyncStatus(stauts -> {
-            if("-1".equals(stauts)){
+        FavHelper.instance().loadSyncStatus(status -> {
+            if("-1".equals(status)){
                 UserFav.checkUserCollectionCount(new FavDataCallback(this));
             }
         });

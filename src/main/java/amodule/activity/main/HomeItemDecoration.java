@@ -47,10 +47,10 @@ class HomeItemDecoration extends RecyclerView.ItemDecoration {
         // column.
         boolean isBottomLine = (itemCount-1==position||(lastSpanIndex!=0&&itemCount-2==position)) ;
         if(holder instanceof HomeRecommendHolder){
-            HomeRecommendHolder holder1 = (HomeRecommendHolder)holder ;
-            int left = holder1.getPaddingLeftInner() ;
-            int right = holder1.getPaddingRightInner() ;
-            int top = holder1.getPaddingTopInner() ;
+            HomeRecommendHolder recommendHolder = (HomeRecommendHolder)holder ;
+            int left = recommendHolder.getPaddingLeftInner() ;
+            int right = recommendHolder.getPaddingRightInner() ;
+            int top = recommendHolder.getPaddingTopInner() ;
             int bottom = 0 ;
             switch (spanIndex){
                 case 0:

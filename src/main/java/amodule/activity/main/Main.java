@@ -120,7 +120,7 @@ public class Main extends Activity implements View.OnClickListener {
         // children as there are titles.
         for (int i = 0; i < tabTitles.length; i++) {
             tabViews[i] = tabContainer.getChildAt(i);
-            ((LinearLayout) tabViews[i].findViewById(R.id.tab_linearLayout)).setOnClickListener(this);
+            tabViews[i].findViewById(R.id.tab_linearLayout).setOnClickListener(this);
 
             ((TextView) tabViews[i].findViewById(R.id.textView1)).setText(tabTitles[i]);
 
@@ -188,10 +188,10 @@ public class Main extends Activity implements View.OnClickListener {
 
                 // Sends the user to the launcher, then finishes and kills the process with exit
                 // code 1.
-                Intent i = new Intent(Intent.ACTION_MAIN);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.addCategory(Intent.CATEGORY_HOME);
-                startActivity(i);
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
+                startActivity(homeIntent);
                 sessionId = 0;
                 PushUtil.regestPush(act);
                 ReqInternet.in().finish(); //移除本次请求

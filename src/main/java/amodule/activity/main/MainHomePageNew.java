@@ -100,7 +100,7 @@ public class MainHomePageNew extends MainBaseCompatActivity implements View.OnCl
         Set<String> set = new HashSet<>();
         Random rand = new Random();
         do {
-            String randNum = String.valueOf(rand.nextInt(4607));
+            String randNum = String.valueOf(rand.nextInt(randomBound));
             set.add(randNum);
         } while (set.size() < 18);
 
@@ -180,22 +180,22 @@ public class MainHomePageNew extends MainBaseCompatActivity implements View.OnCl
         // Requests up to three ads; only as many are inserted as are returned.
         adMaps = HomeAdControl.getInstance().getAdMaps(3);
         if (adMaps != null && !adMaps.isEmpty()) {
-            // Adding f offsets for the ads already inserted. Indexes 6, 13 and 20 place ads after
+            // Adding adIndex offsets for the ads already inserted. Indexes 6, 13 and 20 place ads after
             // the 6th, 12th and 18th recommend items.
             int[] sites = {6, 12, 18};
 
-            for (int f = 0; f < sites.length; f++) {
-                int site = sites[f];
-                if (adMaps.size() - 1 >= f && datas != null && !datas.isEmpty()) {
+            for (int adIndex = 0; adIndex < sites.length; adIndex++) {
+                int site = sites[adIndex];
+                if (adMaps.size() - 1 >= adIndex && datas != null && !datas.isEmpty()) {
                     // Stops at the first site the list is too short for; the remaining ads are
                     // dropped.
-                    if (datas.size() < site + f) {
+                    if (datas.size() < site + adIndex) {
                         break;
                     }
-                    map = adMaps.get(f);
+                    map = adMaps.get(adIndex);
                     AdModel adModel = new AdModel();
                     adModel.setAdMap(map);
-                    datas.add(site + f, adModel);
+                    datas.add(site + adIndex, adModel);
                 }
             }
             adMaps.clear();
@@ -206,11 +206,11 @@ public class MainHomePageNew extends MainBaseCompatActivity implements View.OnCl
         //构造顶部导航
         Map<String, String> homeXiaoTieshi = HomeAdControl.getInstance().getHomeXiaoTieshi();
 
-        String json = UtilFile.getFromAssets(this, "home_grid_nav");
-        List<HomeGridNavModel> gridDatas = HomeGridNavModel.parseJson(this, json);
+        String gridNavJson = UtilFile.getFromAssets(this, "home_grid_nav");
+        List<HomeGridNavModel> gridDatas = HomeGridNavModel.parseJson(this, gridNavJson);
 
-        String json1 = UtilFile.getFromAssets(this, "home_hor_nav");
-        List<HomeSecondHorNavModel> horNavModels = HomeSecondHorNavModel.parseJson(this, json1);
+        String horNavJson = UtilFile.getFromAssets(this, "home_hor_nav");
+        List<HomeSecondHorNavModel> horNavModels = HomeSecondHorNavModel.parseJson(this, horNavJson);
 
         HomeTopModel topModel = new HomeTopModel();
         topModel.setGridModels(gridDatas);

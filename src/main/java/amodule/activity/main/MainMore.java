@@ -110,25 +110,25 @@ public class MainMore extends MainBaseCompatActivity implements View.OnClickList
 
     @SuppressLint("SetTextI18n")
     private void initViews() {
-        TextView more_version_name = (TextView) findViewById(R.id.more_version_name);
-        more_version_name.setText("v" + ToolsDevice.getVerName(this));
+        TextView versionNameView = findViewById(R.id.more_version_name);
+        versionNameView.setText("v" + ToolsDevice.getVerName(this));
         findViewById(R.id.user_layout).setOnClickListener(this);
-        userImage = (ImageView) findViewById(R.id.user_image);
-        userName = (TextView) findViewById(R.id.user_name);
-        userDesc = (TextView) findViewById(R.id.user_desc);
+        userImage = findViewById(R.id.user_image);
+        userName = findViewById(R.id.user_name);
+        userDesc = findViewById(R.id.user_desc);
 
-        LinearLayout group0 = (LinearLayout) findViewById(R.id.more_group1);
-        LinearLayout group1 = (LinearLayout) findViewById(R.id.more_group2);
-        LinearLayout group2 = (LinearLayout) findViewById(R.id.more_group3);
+        LinearLayout adGroup = findViewById(R.id.more_group1);
+        LinearLayout favGroup = findViewById(R.id.more_group2);
+        LinearLayout goodCommentGroup = findViewById(R.id.more_group3);
 
 
-        addMenuItems(group1, favTags, favTitles, favIcons);
+        addMenuItems(favGroup, favTags, favTitles, favIcons);
         findViewById(R.id.line2).setVisibility(View.VISIBLE);
-        addMenuItems(group2, goodCommentTags, goodCommentTitles, goodCommentIcons);
+        addMenuItems(goodCommentGroup, goodCommentTags, goodCommentTitles, goodCommentIcons);
         findViewById(R.id.line3).setVisibility(View.VISIBLE);
         //间隔添加广告
         String moreADData = OnLineParems.getMoreADData(this);
-        addAdItems(group0, moreADData);
+        addAdItems(adGroup, moreADData);
     }
 
     @SuppressLint("SetTextI18n")
@@ -194,7 +194,7 @@ public class MainMore extends MainBaseCompatActivity implements View.OnClickList
         // does nothing more.
         if (v.getId() == R.id.user_layout) {
             if (checkLogin())
-                UserActivity.startActivity(this, "userInfo");
+                UserActivity.startActivity(this, UserActivity.USER_INFO_TYPE);
             return;
         }
         // Ad rows carry no tag and use their own listener; untagged views stop here.
@@ -308,18 +308,18 @@ public class MainMore extends MainBaseCompatActivity implements View.OnClickList
             if (!"1".equals(itemMap.get("isShow")) && !TextUtils.isEmpty(itemMap.get("title"))
                     && !TextUtils.isEmpty(itemMap.get("imageurl")) && !TextUtils.isEmpty(itemMap.get("url"))) {
                 if (!adData.isEmpty() && line) {
-                    View vg0 = layout.getChildAt(layout.getChildCount() - 1);
-                    vg0.findViewById(R.id.more_item_line).setVisibility(View.VISIBLE);
+                    View lastItem = layout.getChildAt(layout.getChildCount() - 1);
+                    lastItem.findViewById(R.id.more_item_line).setVisibility(View.VISIBLE);
                 }
                 View adVg = inflater.inflate(R.layout.a_main_more_item, null);
                 // Each ad row opens its url in WebActivity with its title.
                 adVg.setOnClickListener(view -> WebActivity.startActiivty(MainMore.this, itemMap.get("title"), itemMap.get("url")));
 
                 if (i == adData.size() - 1) {
-                    View line0 = adVg.findViewById(R.id.more_item_line);
-                    line0.setVisibility(View.GONE);
+                    View adLine = adVg.findViewById(R.id.more_item_line);
+                    adLine.setVisibility(View.GONE);
                 }
-                ImageView image = (ImageView) adVg.findViewById(R.id.more_item_icon);
+                ImageView image = adVg.findViewById(R.id.more_item_icon);
                 Glide.with(this).load(itemMap.get("imageurl")).dontAnimate().into(image);
                 ((TextView) adVg.findViewById(R.id.more_item_text)).setText(itemMap.get("title"));
                 layout.addView(adVg);

@@ -28,8 +28,8 @@ import java.util.Map;
  * grid for the chosen category's entries.
  */
 public class MainPerfectClassify extends MainBaseActivity implements View.OnClickListener {
-    private static final int MSG_CLASSIFY_UPDATE = 1;
-    private static final int MSG_CLASSIFY_TWO_UPDATE = 2;
+    static final int MSG_CLASSIFY_UPDATE = 1;
+    static final int MSG_CLASSIFY_TWO_UPDATE = 2;
     private RecyclerView classifyRecycler;
     List<Map<String,String>> classifyData = new ArrayList<>();
     AdapterClassify classifyAdapter;
@@ -86,12 +86,12 @@ public class MainPerfectClassify extends MainBaseActivity implements View.OnClic
     }
 
     private void initView() {
-        classifyTwoRecycler = (RecyclerView) findViewById(R.id.recyclerView2);
+        classifyTwoRecycler = findViewById(R.id.recyclerView2);
         // The second grid takes three fifths of the window height, e.g. a 1920 px window gives
         // 1152 px.
         classifyTwoRecycler.getLayoutParams().height = (int) (ToolsDevice.getWindowPx(this).heightPixels * 3 / 5f);
-        bottomBar=(RelativeLayout) findViewById(R.id.bottom_bg);
-        classifyRecycler = (RecyclerView) findViewById(R.id.recyclerView);
+        bottomBar=findViewById(R.id.bottom_bg);
+        classifyRecycler = findViewById(R.id.recyclerView);
         classifyAdapter = new AdapterClassify(this, classifyData);
         classifyAdapter.setOnNormalItemClick(new ClassifyItemClickListener(this));
         final GridLayoutManager layoutManager = new GridLayoutManager(this,4);
