@@ -79,8 +79,7 @@ public class UserInfoFragment extends LoadingViewFragment implements View.OnClic
     private boolean wechatBound = false;
 
     public static UserInfoFragment of() {
-        UserInfoFragment fragment = new UserInfoFragment();
-        return fragment;
+        return new UserInfoFragment();
     }
 
     @Nullable
@@ -145,7 +144,7 @@ public class UserInfoFragment extends LoadingViewFragment implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Camera, gallery and the settings page all return here under 10001 or 10002.
+        // Camera, gallery and the settings page all return here under TAKE_PHOTO or SELECT_PHOTO.
         // PhotoSelectUtils receives every result.
         photoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
     }
@@ -157,26 +156,26 @@ public class UserInfoFragment extends LoadingViewFragment implements View.OnClic
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    @PermissionSuccess(requestCode = 10002)
+    @PermissionSuccess(requestCode = PhotoSelectUtils.SELECT_PHOTO)
     private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // Same code as the permission request, so the picked image arrives in onActivityResult
-        // under 10002.
-        startActivityForResult(intent, 10002);
+        // under SELECT_PHOTO.
+        startActivityForResult(intent, PhotoSelectUtils.SELECT_PHOTO);
     }
 
-    @PermissionFail(requestCode = 10001)
+    @PermissionFail(requestCode = PhotoSelectUtils.TAKE_PHOTO)
     private void onCameraPermissionDenied() {
-        showPermissionDialog(10001);
+        showPermissionDialog(PhotoSelectUtils.TAKE_PHOTO);
     }
 
-    @PermissionFail(requestCode = 10002)
+    @PermissionFail(requestCode = PhotoSelectUtils.SELECT_PHOTO)
     private void onGalleryPermissionDenied() {
-        showPermissionDialog(10002);
+        showPermissionDialog(PhotoSelectUtils.SELECT_PHOTO);
     }
 
-    @PermissionSuccess(requestCode = 10001)
+    @PermissionSuccess(requestCode = PhotoSelectUtils.TAKE_PHOTO)
     private void openCamera() {
         File file = new File(photoSelectUtils.photoPath);
         // The camera app writes to photoPath, so its folder must exist before the capture starts.
@@ -192,7 +191,7 @@ public class UserInfoFragment extends LoadingViewFragment implements View.OnClic
 
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        startActivityForResult(intent, 10001);
+        startActivityForResult(intent, PhotoSelectUtils.TAKE_PHOTO);
     }
 
     @Override
@@ -207,12 +206,12 @@ public class UserInfoFragment extends LoadingViewFragment implements View.OnClic
             case R.id.user_image_layout:// 修改头像
                 new BottomDialog(activity)
                         .addButton("拍照", view -> PermissionGen.with(UserInfoFragment.this)
-                                .addRequestCode(10001)
+                                .addRequestCode(PhotoSelectUtils.TAKE_PHOTO)
                                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.CAMERA
                                 ).request())
-                        .addButton("从相册选择", view -> PermissionGen.needPermission(UserInfoFragment.this, 10002,
+                        .addButton("从相册选择", view -> PermissionGen.needPermission(UserInfoFragment.this, PhotoSelectUtils.SELECT_PHOTO,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                         ))
                         .show();
@@ -220,7 +219,7 @@ public class UserInfoFragment extends LoadingViewFragment implements View.OnClic
             case R.id.user_name_layout:// 修改昵称
                 // Text that is empty or only spaces fails the check. The value is trimmed before
                 // sending.
-                InputDialog dialog = new InputDialog(activity).setOnCheckResultCallback(v1 -> hasValue(v1));
+                InputDialog dialog = new InputDialog(activity).setOnCheckResultCallback(text -> hasValue(text));
                 dialog.setOnSureCallback(result -> updateUserData("nickName", result.trim(), new NickNameDialogCallback(this, dialog)));
                 dialog.show();
                 break;
@@ -233,7 +232,7 @@ public class UserInfoFragment extends LoadingViewFragment implements View.OnClic
             case R.id.user_phonenum_layout:// 绑定手机号
                 // Opens binding only when no phone is bound. Otherwise the tap does nothing.
                 if (!LoginHelper.hasBindPhone()) {
-                    LoginActivity.startActivity(activity, "TYPE_BIND");
+                    LoginActivity.startActivity(activity, LoginActivity.TYPE_BIND);
                 }
                 break;
             case R.id.wechat_bind:// 微信绑定
@@ -362,7 +361,7 @@ public class UserInfoFragment extends LoadingViewFragment implements View.OnClic
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setMessage("您缺少相关权限，前往权限管理页面去开启！")
                 .setPositiveButton("去开启", listener)
-                .setNegativeButton("取消", (dialog1, which) -> {
+                .setNegativeButton("取消", (dialogInterface, which) -> {
                 })
                 .create();
         dialog.show();
