@@ -47,21 +47,20 @@ public class BindPhoneNumFragment extends LoginBaseFragment {
      * is carried through to RegisterFragment once the phone number is confirmed free.
      */
     public static BindPhoneNumFragment of(@RegisterFragment.FromSource String from, WeChatUser wechatUser) {
-        BindPhoneNumFragment regFragment = new BindPhoneNumFragment();
+        BindPhoneNumFragment fragment = new BindPhoneNumFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("from", from);
+        bundle.putString(RegisterFragment.FROM_KEY, from);
         bundle.putSerializable(WX_USER_EXTRA_KEY, wechatUser);
-        regFragment.setArguments(bundle);
-        return regFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
      * Valid only after onCreateView has assigned rootView. The caller's target type decides the
      * cast, so a mismatched view type throws ClassCastException at the assignment.
      */
-    @SuppressWarnings("unchecked")
     public final <T extends View> T findViewById(@IdRes int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Nullable
@@ -70,7 +69,7 @@ public class BindPhoneNumFragment extends LoginBaseFragment {
         initArguments();
         // Set after initArguments, so "86" always replaces any country code read from the
         // arguments. This is why isValidPhoneLength demands exactly 11 characters here.
-        countryCode = "86";
+        countryCode = DEFAULT_COUNTRY_CODE;
         rootView = inflater.inflate(R.layout.fragment_bind_phone_num_layout, container, false);
         nextStepView = findViewById(R.id.next_step);
         phoneEdit = findViewById(R.id.edit_phone);
@@ -88,7 +87,7 @@ public class BindPhoneNumFragment extends LoginBaseFragment {
         super.initArguments();
         Bundle bundle = getArguments();
         if (bundle != null) {
-            source = bundle.getString("from");
+            source = bundle.getString(RegisterFragment.FROM_KEY);
             wechatUser = (WeChatUser) bundle.getSerializable(WX_USER_EXTRA_KEY);
         }
     }
@@ -121,6 +120,6 @@ public class BindPhoneNumFragment extends LoginBaseFragment {
     boolean isValidPhoneLength(@NonNull String text) {
         // With "86", "13800000000" (11 chars) passes and "1380000000" (10) fails. Any other
         // country code always passes.
-        return !"86".equals(countryCode) || ("86".equals(countryCode) && text.length() == MAX_PHONE_LENGTH);
+        return !DEFAULT_COUNTRY_CODE.equals(countryCode) || (DEFAULT_COUNTRY_CODE.equals(countryCode) && text.length() == MAX_PHONE_LENGTH);
     }
 }

@@ -3,6 +3,8 @@ package amodule.fragment;
 import acore.Logic.ToastHelper;
 import acore.interfaces.OnResultCallback;
 
+import me.yokeyword.fragmentation.ISupportFragment;
+
 import third.mobutil.SMSHelper;
 
 /**
@@ -16,16 +18,16 @@ class CheckPhoneNumCallback implements OnResultCallback<Boolean> {
     }
 
     @Override
-    public void onSuccess(Boolean s) {
+    public void onSuccess(Boolean isRegistered) {
         fragment.onLoadingFinish();
-        if (s) {//老用户，已注册
-            fragment.start(LoginByPwdFragment.of(fragment.countryCode, fragment.phoneNum), 2);
+        if (isRegistered) {//老用户，已注册
+            fragment.start(LoginByPwdFragment.of(fragment.countryCode, fragment.phoneNum), ISupportFragment.SINGLETASK);
         } else {//新用户，未注册
             // The SMS code is requested before the page opens. If the request is not started, the
             // user stays on this page.
             boolean successful = SMSHelper.requestVerifyCode(fragment.countryCode, fragment.phoneNum, null);
             if (successful) {
-                fragment.start(RegisterFragment.of(RegisterFragment.REGIST_TYPE, fragment.countryCode, fragment.phoneNum), 2);
+                fragment.start(RegisterFragment.of(RegisterFragment.REGIST_TYPE, fragment.countryCode, fragment.phoneNum), ISupportFragment.SINGLETASK);
             }
         }
     }

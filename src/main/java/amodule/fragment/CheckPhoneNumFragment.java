@@ -36,17 +36,16 @@ public class CheckPhoneNumFragment extends LoginBaseFragment {
         return new CheckPhoneNumFragment();
     }
 
-    @SuppressWarnings("unchecked")
     public final <T extends View> T findViewById(@IdRes int id) {
         // Valid only after onCreateView has assigned rootView. A mismatched target type throws
         // ClassCastException at the assignment.
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        countryCode = "86";
+        countryCode = DEFAULT_COUNTRY_CODE;
         rootView = inflater.inflate(R.layout.fragment_input_phone_num_layout, container, false);
         nextStepView = findViewById(R.id.next_step);
         phoneEdit = findViewById(R.id.edit_phone);
@@ -107,6 +106,6 @@ public class CheckPhoneNumFragment extends LoginBaseFragment {
     }
 
     boolean isValidPhoneLength(@NonNull String text) {
-        return !"86".equals(countryCode) || ("86".equals(countryCode) && text.length() == MAX_PHONE_LENGTH);
+        return !DEFAULT_COUNTRY_CODE.equals(countryCode) || (DEFAULT_COUNTRY_CODE.equals(countryCode) && text.length() == MAX_PHONE_LENGTH);
     }
 }

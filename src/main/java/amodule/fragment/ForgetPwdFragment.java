@@ -55,17 +55,16 @@ public class ForgetPwdFragment extends LoginBaseFragment implements IObserver {
      * countdown straight away.
      */
     public static ForgetPwdFragment of(@NonNull String countryCode, @NonNull String phoneNum) {
-        ForgetPwdFragment forgetPwdFragment = new ForgetPwdFragment();
+        ForgetPwdFragment fragment = new ForgetPwdFragment();
         Bundle bundle = new Bundle();
         bundle.putString(countryCodeKey, countryCode);
         bundle.putString(phoneNumKey, phoneNum);
-        forgetPwdFragment.setArguments(bundle);
-        return forgetPwdFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
-    @SuppressWarnings("unchecked")
     public final <T extends View> T findViewById(@IdRes int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Nullable

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.xiao.chu.R;
 
+import me.yokeyword.fragmentation.ISupportFragment;
+
 /**
  * 有记录登陆方式的启动页面
  */
@@ -28,9 +30,8 @@ public class LastLoginFragment extends LoginBaseFragment {
         return new LastLoginFragment();
     }
 
-    @SuppressWarnings("unchecked")
     public final <T extends View> T findViewById(@IdRes int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Nullable
@@ -43,7 +44,7 @@ public class LastLoginFragment extends LoginBaseFragment {
             activity.onBackPressed();
         });
         findViewById(R.id.phone_login).setOnClickListener(view -> {
-            start(CheckPhoneNumFragment.of(), 2);
+            start(CheckPhoneNumFragment.of(), ISupportFragment.SINGLETASK);
         });
         findViewById(R.id.wechat_login).setOnClickListener(view -> {
             LoginHelper.WeChatLogin(activity, new LastLoginWeChatCallback(this));
@@ -65,8 +66,8 @@ public class LastLoginFragment extends LoginBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String imgId = LoginHelper.getLastWeChatImage();
+        String imageUrl = LoginHelper.getLastWeChatImage();
         // The placeholder stays in place until the image loads.
-        Glide.with(activity).load(imgId).placeholder(R.drawable.i_nopic).into(userImage);
+        Glide.with(activity).load(imageUrl).placeholder(R.drawable.i_nopic).into(userImage);
     }
 }

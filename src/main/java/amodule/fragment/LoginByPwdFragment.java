@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.xiao.chu.R;
 
+import me.yokeyword.fragmentation.ISupportFragment;
+
 import third.mobutil.SMSHelper;
 
 /**
@@ -38,17 +40,16 @@ public class LoginByPwdFragment extends LoginBaseFragment {
     ImageView cleanPwdView;
 
     public static LoginByPwdFragment of(@NonNull String countryCode, @NonNull String phoneNum) {
-        LoginByPwdFragment regFragment = new LoginByPwdFragment();
+        LoginByPwdFragment fragment = new LoginByPwdFragment();
         Bundle bundle = new Bundle();
         bundle.putString(countryCodeKey, countryCode);
         bundle.putString(phoneNumKey, phoneNum);
-        regFragment.setArguments(bundle);
-        return regFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
-    @SuppressWarnings("unchecked")
     public final <T extends View> T findViewById(@IdRes int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Nullable
@@ -85,7 +86,7 @@ public class LoginByPwdFragment extends LoginBaseFragment {
             // The verify-code page opens only if the code request is accepted. No callback is
             // passed, so a refusal leaves the user here with no message.
             if (SMSHelper.requestVerifyCode(countryCode, phoneNum, null)) {
-                start(LoginByVerifyCodeFragment.of(countryCode, phoneNum), 2);
+                start(LoginByVerifyCodeFragment.of(countryCode, phoneNum), ISupportFragment.SINGLETASK);
             }
         });
         forgetPwdView.setOnClickListener(v -> {

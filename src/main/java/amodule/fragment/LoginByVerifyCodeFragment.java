@@ -22,6 +22,8 @@ import com.sysaro.observer.IObserver;
 import com.sysaro.observer.ObserverManager;
 import com.xiao.chu.R;
 
+import me.yokeyword.fragmentation.ISupportFragment;
+
 import third.mobutil.SMSHelper;
 
 /**
@@ -42,17 +44,16 @@ public class LoginByVerifyCodeFragment extends LoginBaseFragment implements IObs
      * countryCode and phoneNum.
      */
     public static LoginByVerifyCodeFragment of(String countryCode, String phoneNum) {
-        LoginByVerifyCodeFragment regFragment = new LoginByVerifyCodeFragment();
+        LoginByVerifyCodeFragment fragment = new LoginByVerifyCodeFragment();
         Bundle bundle = new Bundle();
         bundle.putString(countryCodeKey, countryCode);
         bundle.putString(phoneNumKey, phoneNum);
-        regFragment.setArguments(bundle);
-        return regFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
-    @SuppressWarnings("unchecked")
     public final <T extends View> T findViewById(@IdRes int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Nullable
@@ -85,7 +86,7 @@ public class LoginByVerifyCodeFragment extends LoginBaseFragment implements IObs
         pwdLoginView.setOnClickListener(v -> {
             // Switching to password login requests no new code, and the countdown carries on
             // through the shared observer topic.
-            start(LoginByPwdFragment.of(countryCode, phoneNum), 2);
+            start(LoginByPwdFragment.of(countryCode, phoneNum), ISupportFragment.SINGLETASK);
         });
         resendView.setOnClickListener(v -> {
             // Disabled at once, so repeated taps cannot send several code requests while one is

@@ -8,8 +8,8 @@ import android.view.View;
 class PhoneTextWatcher extends SimpleTextWatcher {
     final BindPhoneNumFragment fragment;
 
-    PhoneTextWatcher(BindPhoneNumFragment f) {
-        fragment = f;
+    PhoneTextWatcher(BindPhoneNumFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -4,6 +4,8 @@ import acore.Logic.ToastHelper;
 import acore.interfaces.OnResultCallback;
 import acore.override.XHApplication;
 
+import me.yokeyword.fragmentation.ISupportFragment;
+
 import third.mobutil.SMSHelper;
 
 class RegPhoneCheckCallback implements OnResultCallback<Boolean> {
@@ -23,7 +25,7 @@ class RegPhoneCheckCallback implements OnResultCallback<Boolean> {
             // Registration opens only if the code request is accepted. A refusal leaves the user
             // on this page.
             if (SMSHelper.requestVerifyCode(fragment.countryCode, fragment.phoneNum, null)) {
-                fragment.start(RegisterFragment.of(fragment.source, fragment.countryCode, fragment.phoneNum, fragment.wechatUser), 2);
+                fragment.start(RegisterFragment.of(fragment.source, fragment.countryCode, fragment.phoneNum, fragment.wechatUser), ISupportFragment.SINGLETASK);
             }
         }
     }

@@ -8,13 +8,12 @@ import amodule.model.WeChatUser;
 
 class ThirdLoginCallback implements OnResultCallback<User> {
     /**
-     * Despite the name, this holds the WeChat callback, and fragment.fragment is the
-     * CheckPhoneNumFragment.
+     * The WeChat login callback; parent.fragment is the CheckPhoneNumFragment.
      */
-    final WeChatLoginCallback fragment;
+    final WeChatLoginCallback parent;
 
-    ThirdLoginCallback(WeChatLoginCallback fragment) {
-        this.fragment = fragment;
+    ThirdLoginCallback(WeChatLoginCallback parent) {
+        this.parent = parent;
     }
 
 
@@ -23,10 +22,10 @@ class ThirdLoginCallback implements OnResultCallback<User> {
         // A WeChatUser result means the account is not yet bound, so the flow moves on to binding
         // a phone. Any other User ends the login screen.
         if (user instanceof WeChatUser) {
-            fragment.fragment.start(BindPhoneNumFragment.of("thirdregist", (WeChatUser) user));
+            parent.fragment.start(BindPhoneNumFragment.of(RegisterFragment.THIRD_REGIST_TYPE, (WeChatUser) user));
         } else {
-            ToolsDevice.keyboardControl(false, fragment.fragment.activity, fragment.fragment.phoneEdit);
-            fragment.fragment.activity.finish();
+            ToolsDevice.keyboardControl(false, parent.fragment.activity, parent.fragment.phoneEdit);
+            parent.fragment.activity.finish();
         }
     }
 
