@@ -127,8 +127,8 @@ public class ForgetPwdFragment extends LoginBaseFragment implements IObserver {
         cleanPwdView.setOnClickListener(v -> {
             pwdEdit.setText("");
         });
-        verifyEdit.addTextChangedListener(new ForgetPwdPwdWatcher(this));
-        pwdEdit.addTextChangedListener(new ForgetPwdPhoneWatcher(this));
+        verifyEdit.addTextChangedListener(new ForgetPwdVerifyWatcher(this));
+        pwdEdit.addTextChangedListener(new ForgetPwdPwdWatcher(this));
         // Registered per view and removed in onDestroyView. Each recreated view therefore holds
         // exactly one registration, and no update reaches a destroyed resendView.
         ObserverManager.registerObserver(this, "verify_code_time");

@@ -16,11 +16,11 @@ class ForgetPwdPwdWatcher extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Refreshes the submit state, then sets the verify clear button from the verify field
+        // Refreshes the submit state, then sets the password clear button from the password field
         // rather than from s.
         fragment.updateSubmitState();
-        String verifyCode = fragment.verifyEdit.getText().toString().trim();
-        boolean isEmpty = TextUtils.isEmpty(verifyCode);
-        fragment.cleanVerifyView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        String pwd = fragment.pwdEdit.getText().toString().trim();
+        boolean isEmpty = TextUtils.isEmpty(pwd);
+        fragment.cleanPwdView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 }

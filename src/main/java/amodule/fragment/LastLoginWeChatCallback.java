@@ -17,7 +17,7 @@ class LastLoginWeChatCallback implements OnResultCallback<WeChatUser> {
     @Override
     public void onSuccess(WeChatUser user) {
         // Exchanges the WeChat token and openId for an app login. user must be non-null here.
-        LoginHelper.thirdLogin(user.getToken(), user.getOpenId(), user, new WeChatBindCallback(this));
+        LoginHelper.thirdLogin(user.getToken(), user.getOpenId(), user, new LastLoginThirdLoginCallback(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import acore.interfaces.OnResultCallback;
 import amodule.model.User;
 import amodule.model.WeChatUser;
 
-class WeChatBindCallback implements OnResultCallback<User> {
+class LastLoginThirdLoginCallback implements OnResultCallback<User> {
     final LastLoginWeChatCallback parent;
 
-    WeChatBindCallback(LastLoginWeChatCallback parent) {
+    LastLoginThirdLoginCallback(LastLoginWeChatCallback parent) {
         this.parent = parent;
     }
 
