@@ -6,6 +6,7 @@ import amodule.activity.login.base.BaseActivity;
 import amodule.fragment.BindPhoneNumFragment;
 import amodule.fragment.CheckPhoneNumFragment;
 import amodule.fragment.LastLoginFragment;
+import amodule.fragment.RegisterFragment;
 import amodule.fragment.base.BaseFragment;
 
 import android.content.Context;
@@ -36,7 +37,7 @@ public class LoginActivity extends BaseActivity {
         // loading a second root fragment.
         BaseFragment fragment = findFragment(BindPhoneNumFragment.class);
         if (fragment == null) {
-            loadRootFragment(R.id.fragment_container, BindPhoneNumFragment.of("bind", null));
+            loadRootFragment(R.id.fragment_container, BindPhoneNumFragment.of(RegisterFragment.BIND_TYPE, null));
         } else {
             showHideFragment(fragment);
         }

@@ -2,6 +2,8 @@ package amodule.activity.main;
 
 import acore.tools.StringManager;
 
+import amodule.adapter.AdapterClassify;
+
 import config.Config;
 
 import java.util.List;
@@ -23,7 +25,7 @@ class ClassifyLoadRunnable implements Runnable {
             Map<String, String> first = list.get(i);
             List<Map<String, String>> second = UtilString.getListMapByJson(first.get("list"));
             // The first header gets type 100 and later ones type 1; both span the full row.
-            first.put("type", String.valueOf(i == 0 ? 100 : 1));
+            first.put("type", String.valueOf(i == 0 ? AdapterClassify.TYPE_TITLE_PADDED : AdapterClassify.TYPE_TITLE));
             // The nested list is dropped once parsed, so a header row keeps only its own fields.
             first.remove("list");
             classify.classifyData.add(first);

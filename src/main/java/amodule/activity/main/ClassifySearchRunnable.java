@@ -1,5 +1,7 @@
 package amodule.activity.main;
 
+import amodule.adapter.AdapterClassifyTwo;
+
 import java.util.List;
 import java.util.Map;
 
@@ -23,7 +25,7 @@ class ClassifySearchRunnable implements Runnable {
             Map<String,String> second_one = second.get(i);
             List<Map<String, String>> third = UtilString.getListMapByJson(second_one.get("list"));
             // Same row types as the main grid: first header 100, later headers 1, entries 2.
-            second_one.put("type", String.valueOf(i == 0 ? 100 : 1));
+            second_one.put("type", String.valueOf(i == 0 ? AdapterClassifyTwo.TYPE_TITLE_PADDED : AdapterClassifyTwo.TYPE_TITLE));
             second_one.remove("list");
             classify.classifyTwoData.add(second_one);
             for (Map<String, String> third_one : third) {

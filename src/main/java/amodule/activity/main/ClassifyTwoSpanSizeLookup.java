@@ -1,5 +1,7 @@
 package amodule.activity.main;
 
+import amodule.adapter.AdapterClassifyTwo;
+
 import android.support.v7.widget.GridLayoutManager;
 
 class ClassifyTwoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -12,7 +14,7 @@ class ClassifyTwoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Same rule as the main grid: types 1 and 100 span 4 columns, entries take one.
-        if (classify.classifyTwoAdapter.getItemViewType(position) == 1 || classify.classifyTwoAdapter.getItemViewType(position) == 100) {
+        if (classify.classifyTwoAdapter.getItemViewType(position) == AdapterClassifyTwo.TYPE_TITLE || classify.classifyTwoAdapter.getItemViewType(position) == AdapterClassifyTwo.TYPE_TITLE_PADDED) {
             return 4;
         } else {
             return 1;
