@@ -143,10 +143,10 @@ public class DishDetail extends BaseActivity implements View.OnClickListener, IO
     @Override
     public void notify(Event event) {
         // Events without a name are ignored.
-        if (event==null||event.a==null) {
+        if (event==null||event.name==null) {
             return;
         }
-        switch (event.a) {
+        switch (event.name) {
             case "USER_LOGIN":
                 loginPending = true;
                 break;

@@ -143,10 +143,10 @@ public class ForgetPwdFragment extends LoginBaseFragment implements IObserver {
 
     @Override
     public void notify(Event event) {
-        if (event != null && event.a != null && "verify_code_time".equals(event.a)) {
+        if (event != null && event.name != null && "verify_code_time".equals(event.name)) {
             // A Long of 59000 gives 59, and anything under 1000 gives 0. A payload that is not a
             // Long throws ClassCastException.
-            int seconds = ((Long) event.c).intValue() / 1000;
+            int seconds = ((Long) event.extra).intValue() / 1000;
             setResendCountdown(resendView, seconds);
         }
     }

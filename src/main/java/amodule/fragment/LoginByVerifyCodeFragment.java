@@ -115,9 +115,9 @@ public class LoginByVerifyCodeFragment extends LoginBaseFragment implements IObs
 
     @Override
     public void notify(Event event) {
-        if (event != null && event.a != null && "verify_code_time".equals(event.a)) {
+        if (event != null && event.name != null && "verify_code_time".equals(event.name)) {
             // A Long of 30000 gives 30. A payload that is not a Long throws ClassCastException.
-            int time = ((Long) event.c).intValue() / 1000;
+            int time = ((Long) event.extra).intValue() / 1000;
             setResendCountdown(resendView, time);
         }
     }

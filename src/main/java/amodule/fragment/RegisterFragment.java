@@ -138,12 +138,12 @@ public class RegisterFragment extends LoginBaseFragment implements IObserver {
 
     @Override
     public void notify(Event event) {
-        if (event == null || event.a == null) return;
-        String key = event.a;
+        if (event == null || event.name == null) return;
+        String key = event.name;
         if ("verify_code_time".equals(key)) {
-            // event.c must be a Long, or the cast throws. The int cast applies before the
+            // event.extra must be a Long, or the cast throws. The int cast applies before the
             // division, so 59500 ms gives 59 seconds.
-            long millis = (Long) event.c;
+            long millis = (Long) event.extra;
             int time = (int) millis / 1000;
             setResendCountdown(resendView, time);
         }

@@ -98,8 +98,8 @@ public class LoginHelperTest {
         LoginHelper.loginByPass("13800000001", "abc123", byPass);
         waitFor(() -> byPass.done && !events.isEmpty());
         assertTrue(byPass.ok);
-        assertEquals("pwd", events.get(0).b);
-        assertSame(LoginHelper.getUser(), events.get(0).c);
+        assertEquals("pwd", events.get(0).data);
+        assertSame(LoginHelper.getUser(), events.get(0).extra);
         assertEquals(user.getUserCode(), LoginHelper.getUser().getUserCode());
         logout();
 
@@ -119,7 +119,7 @@ public class LoginHelperTest {
         LoginHelper.loginByPass("13800000002", "wrong999", r);
         waitFor(() -> r.done && !events.isEmpty());
         assertFalse(r.ok);
-        assertNull(events.get(0).c);
+        assertNull(events.get(0).extra);
         assertFalse(LoginHelper.isLogin());
     }
 
@@ -129,7 +129,7 @@ public class LoginHelperTest {
         ObserverManager.registerObserver(observer, "USER_LOGOUT");
         logout();
         waitFor(() -> !events.isEmpty());
-        assertEquals("USER_LOGOUT", events.get(0).a);
+        assertEquals("USER_LOGOUT", events.get(0).name);
         assertNull(LoginHelper.getUser());
         // The stored user is gone too, so a restart stays logged out.
         LoginHelper.init(RuntimeEnvironment.getApplication());

@@ -175,8 +175,8 @@ public class MainMore extends MainBaseCompatActivity implements View.OnClickList
     @Override
     public void notify(Event event) {
         // Switching on a null String would throw NullPointerException.
-        if (event == null || event.a == null) return;
-        switch (event.a) {
+        if (event == null || event.name == null) return;
+        switch (event.name) {
             case "USER_LOGIN": {
                 pendingFavSync = true;
                 break;

@@ -6,26 +6,26 @@ package com.sysaro.observer;
 public class Event {
 
     /** The event's name. */
-    public String a;
-    public Object b;
-    public Object c;
+    public String name;
+    public Object data;
+    public Object extra;
 
     public Event(String name) {
         this(name, null, null);
     }
 
     public Event(String name, Object data, Object extra) {
-        this.a = name;
-        this.b = data;
-        this.c = extra;
+        this.name = name;
+        this.data = data;
+        this.extra = extra;
     }
 
     public String getName() {
-        return a;
+        return name;
     }
 
     @Override
     public String toString() {
-        return "Event{" + a + ", " + b + ", " + c + "}";
+        return "Event{" + name + ", " + data + ", " + extra + "}";
     }
 }

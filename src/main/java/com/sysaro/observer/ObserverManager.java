@@ -23,7 +23,7 @@ public class ObserverManager {
         RxBus.getInstance().unregister(observer);
     }
 
-    public static void notify(String name, Object b, Object c) {
-        RxBus.getInstance().post(name, b, c);
+    public static void notify(String name, Object data, Object extra) {
+        RxBus.getInstance().post(name, data, extra);
     }
 }

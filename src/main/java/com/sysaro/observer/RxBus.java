@@ -50,15 +50,15 @@ public class RxBus {
     private Flowable<Event> createEventFlowable(@NonNull final String name, Scheduler scheduler) {
         // Each subscriber scans the whole stream and keeps only Messages with its name. Events
         // posted before registration are not replayed.
-        Flowable<Event> flowabble = processor
+        Flowable<Event> flowable = processor
                 .ofType(Message.class)
                 .filter(new NameFilterPredicate(this, name))
                 .map(new MessageToEventFunction(this))
                 .cast(Event.class);
         // Without a scheduler, callbacks run on the posting thread.
         if (scheduler != null)
-            flowabble = flowabble.observeOn(scheduler);
-        return flowabble;
+            flowable = flowable.observeOn(scheduler);
+        return flowable;
     }
 
     public static RxBus getInstance() {

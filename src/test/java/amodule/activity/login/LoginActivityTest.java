@@ -136,7 +136,7 @@ public class LoginActivityTest {
         ObserverManager.registerObserver(observer, "USER_LOGIN");
         pwd.findViewById(R.id.next_step).performClick();
         waitFor(() -> !events.isEmpty());
-        assertNull(events.get(0).c);
+        assertNull(events.get(0).extra);
         assertFalse(a.isFinishing());
         assertFalse(LoginHelper.isLogin());
 

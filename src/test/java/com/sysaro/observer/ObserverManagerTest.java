@@ -27,9 +27,9 @@ public class ObserverManagerTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, received.size());
-        assertEquals("USER_LOGIN", received.get(0).a);
-        assertEquals("pwd", received.get(0).b);
-        assertEquals(user, received.get(0).c);
+        assertEquals("USER_LOGIN", received.get(0).name);
+        assertEquals("pwd", received.get(0).data);
+        assertEquals(user, received.get(0).extra);
 
         ObserverManager.unRegisterObserver(observer);
         ObserverManager.notify("USER_LOGIN", "pwd", user);

@@ -72,8 +72,8 @@ public class SettingFragment extends LoadingViewFragment implements View.OnClick
     public void notify(Event event) {
         // Only "USER_LOGIN" triggers a refresh; null events, null names and other names are
         // ignored.
-        if (event != null && event.a != null) {
-            switch (event.a) {
+        if (event != null && event.name != null) {
+            switch (event.name) {
                 case "USER_LOGIN":
                     refreshUserInfo();
                     break;
