@@ -24,11 +24,11 @@ class LaunchMainRunnable implements Runnable {
         welcome.jumpTask = null;
 
         if (Main.instance == null) {
-            Intent it = new Intent(welcome, Main.class);
+            Intent intent = new Intent(welcome, Main.class);
 
-            it.putExtras(welcome.getIntent());
+            intent.putExtras(welcome.getIntent());
 
-            welcome.startActivity(it);
+            welcome.startActivity(intent);
         }
 
         if (welcome.isFinishing()) {

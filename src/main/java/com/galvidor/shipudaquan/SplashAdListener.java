@@ -43,9 +43,9 @@ class SplashAdListener implements GdtAdTools.GdtSplashAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
 
         welcome.scheduleMainJump(false);
-        Log.d("shipudaquan", "reason = " + s);
+        Log.d("shipudaquan", "reason = " + reason);
     }
 }

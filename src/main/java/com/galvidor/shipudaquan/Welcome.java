@@ -37,6 +37,7 @@ import plug.basic.ReqInternet;
 import plug.basic.XHConf;
 
 import third.ad.tools.AdConfigTools;
+import third.ad.tools.AdPlayIdConfig;
 import third.ad.tools.GdtAdTools;
 
 public class Welcome extends AppCompatActivity {
@@ -77,9 +78,9 @@ public class Welcome extends AppCompatActivity {
 
     private void initHandlers() {
         mainHandler = new Handler(Looper.getMainLooper());
-        HandlerThread ht = new HandlerThread(Welcome.class.getSimpleName());
-        ht.start();
-        workHandler = new Handler(ht.getLooper());
+        HandlerThread workerThread = new HandlerThread(Welcome.class.getSimpleName());
+        workerThread.start();
+        workHandler = new Handler(workerThread.getLooper());
     }
 
     /**
@@ -101,10 +102,10 @@ public class Welcome extends AppCompatActivity {
         Tools.showLog("Welcome onCreate:onWelcomeSys");
         setContentView(R.layout.a_welcome);
         bindViews();
-        long st = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         initAllForSys();
-        long bpmt = System.currentTimeMillis();
-        Tools.showLog("Welcome onCreate: beforePermission " + (bpmt - st));
+        long beforePermissionTime = System.currentTimeMillis();
+        Tools.showLog("Welcome onCreate: beforePermission " + (beforePermissionTime - startTime));
         // PermissionsActivity reports back through onActivityResult, which checks the result code
         // 10000, not this request code.
         if (!PermissionsManager.checkAppPermissions(Welcome.this)) {
@@ -113,7 +114,7 @@ public class Welcome extends AppCompatActivity {
         } else {
             onPermissionsGranted();
         }
-        Log.d("shipudaquan", "onCreate: afterPermission " + (System.currentTimeMillis() - bpmt));
+        Log.d("shipudaquan", "onCreate: afterPermission " + (System.currentTimeMillis() - beforePermissionTime));
     }
 
     /**
@@ -124,10 +125,10 @@ public class Welcome extends AppCompatActivity {
         Tools.showLog("Welcome onCreate:onWelcomeSecondLaunch");
         setContentView(R.layout.a_welcome);
         bindViews();
-        long st = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         initHandlers();
-        long bpmt = System.currentTimeMillis();
-        Tools.showLog("Welcome onCreate: beforePermission " + (bpmt - st));
+        long beforePermissionTime = System.currentTimeMillis();
+        Tools.showLog("Welcome onCreate: beforePermission " + (beforePermissionTime - startTime));
         if (!PermissionsManager.checkAppPermissions(Welcome.this)) {
             Intent intent = new Intent(this, PermissionsActivity.class);
             startActivityForResult(intent, 10000);
@@ -135,7 +136,7 @@ public class Welcome extends AppCompatActivity {
             scheduleMainJump(true);
             loadSplashAd();
         }
-        Log.d("shipudaquan", "onCreate: afterPermission " + (System.currentTimeMillis() - bpmt));
+        Log.d("shipudaquan", "onCreate: afterPermission " + (System.currentTimeMillis() - beforePermissionTime));
     }
 
     /**
@@ -146,18 +147,18 @@ public class Welcome extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 10000) {
-            if (data.getBooleanExtra("permissions_result_data", false))
+        if (resultCode == PermissionsManager.resultCode) {
+            if (data.getBooleanExtra(PermissionsManager.resultDataKey, false))
                 onPermissionsGranted();
             else {
-                if (data.getBooleanExtra("finish", false))
+                if (data.getBooleanExtra(PermissionsManager.finishKey, false))
                     finish();
                 else {
                     if (PermissionsManager.checkAppPermissions(this))
                         onPermissionsGranted();
                     else if (!isGioneeOldOs()) {
-                        Intent it = new Intent(this, PermissionsActivity.class);
-                        startActivityForResult(it, 10000);
+                        Intent intent = new Intent(this, PermissionsActivity.class);
+                        startActivityForResult(intent, 10000);
                     }
                 }
             }
@@ -241,21 +242,21 @@ public class Welcome extends AppCompatActivity {
 
     /**
      * Runs only when the ad config enables "welcomeID". A non-null configured id replaces
-     * GdtAdTools.b; otherwise its current value is used.
+     * GdtAdTools.splashId; otherwise its current value is used.
      */
     private void loadSplashAd() {
         Log.d("shipudaquan", "loadAd: ");
-        boolean isShowAd = AdConfigTools.getInstance().isShowAd(this, "welcomeID");
+        boolean isShowAd = AdConfigTools.getInstance().isShowAd(this, AdPlayIdConfig.welcomeId);
         if (isShowAd) {
-            String data = AdConfigTools.getInstance().getAdIdData(this, "welcomeID");
-            if (data != null) {
-                GdtAdTools.b = data;
+            String adId = AdConfigTools.getInstance().getAdIdData(this, AdPlayIdConfig.welcomeId);
+            if (adId != null) {
+                GdtAdTools.splashId = adId;
             }
             GdtAdTools.newInstance().showSplashAD(
                     this,
                     adContainer,
                     skipView,
-                    GdtAdTools.b,
+                    GdtAdTools.splashId,
                     new SplashAdListener(this));
         }
     }

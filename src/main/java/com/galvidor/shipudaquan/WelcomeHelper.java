@@ -28,13 +28,13 @@ public class WelcomeHelper {
     public static @WelcomePath int getOpenWayByIntent(@Nullable Intent data) {
         if (data == null)
             return OPEN_WAY_NORMAL;
-        Bundle ex = data.getExtras();
-        if (ex == null)
+        Bundle extras = data.getExtras();
+        if (extras == null)
             return OPEN_WAY_NORMAL;
         else {
-            if (ex.containsKey("isSecond"))
+            if (extras.containsKey("isSecond"))
                 return OPEN_WAY_SECOND;
-            if (PlayloadDelegate.hasPushData(ex))
+            if (PlayloadDelegate.hasPushData(extras))
                 return OPEN_WAY_PUSH;
         }
         return OPEN_WAY_NORMAL;

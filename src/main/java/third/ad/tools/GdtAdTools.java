@@ -20,7 +20,7 @@ public class GdtAdTools {
     /** 媒体 id */
     public static String appId = "gdt_app_id";
     /** 开屏位置 id */
-    public static String b = "gdt_splash_id";
+    public static String splashId = "gdt_splash_id";
     public static String jingPinCaiId = "gdt_jingpincai_id";
     public static String xiaoTieShiId = "gdt_xiaotieshi_id";
 
