@@ -29,10 +29,10 @@ public class LoadImage extends UtilLoadImage
     }
 
     /**
-     * @param paramApp 传入super中
+     * @param context 传入super中
      */
-    public static LoadImage init(Context paramApp){
-        appContext = paramApp;
+    public static LoadImage init(Context context){
+        appContext = context;
         return getInstance();
     }
 

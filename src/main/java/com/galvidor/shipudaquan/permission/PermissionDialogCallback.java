@@ -41,7 +41,7 @@ import com.galvidor.shipudaquan.permission.model.PermissionModel;
                     // handleRequestResult.
                     PermissionModel firstModel = manager.pendingPermissions.get(0);
                     ActivityCompat.requestPermissions(manager.activity, new String[]{firstModel.getPermission()},
-                            firstModel.getmRequestCode());
+                            firstModel.getRequestCode());
                 }
             } else {
                 //手动开启

@@ -58,15 +58,15 @@ public class PermissionRequestDialog extends Dialog implements View.OnClickListe
         this.context=context;
         // Inflated without a parent, so the root's XML layout params are dropped. Its size comes
         // from the window attributes set below.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.a_permission_dialog, null);
-        this.setContentView(inflate);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.a_permission_dialog, null);
+        this.setContentView(contentView);
         Window dialogWindow = this.getWindow();
         //设置Dialog宽全部可见
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
-        bindViews(inflate);
+        bindViews(contentView);
     }
 
     //初始化所有视图
@@ -87,14 +87,14 @@ public class PermissionRequestDialog extends Dialog implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Only the close and open ids are handled. With no callback set, clicks are ignored.
-        int i = v.getId();
-        if (i == R.id.close_img) {
+        int id = v.getId();
+        if (id == R.id.close_img) {
             // 点击了关闭
             if (callback != null) {
                 callback.closeClick(v);
             }
 
-        } else if (i == R.id.tv_permission_open) {
+        } else if (id == R.id.tv_permission_open) {
             // 点击了开启
             if (callback != null) {
                 // containerType is the value from the last setData call, or 0 if it was never

@@ -41,7 +41,7 @@ public class PermissionsActivity extends Activity implements ActivityCompat.OnRe
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        manager = new PermissionsManager(PermissionsActivity.this,"direct_request");
+        manager = new PermissionsManager(PermissionsActivity.this,PermissionsManager.directRequestMode);
         manager.executeCheckPermissions();
     }
 

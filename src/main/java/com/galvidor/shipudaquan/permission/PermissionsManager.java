@@ -124,7 +124,7 @@ public class PermissionsManager {
         // give only the first model.
         List<PermissionModel> models = new ArrayList<>();
         for (int i = 0; i < permissionModels.size(); i++) {
-            if (permissionModels.get(i).getmPermissionState() < state) {
+            if (permissionModels.get(i).getPermissionState() < state) {
                 models.add(permissionModels.get(i));
             }
         }
@@ -141,7 +141,7 @@ public class PermissionsManager {
             PermissionModel permissionModel = permissionModels.get(i);
             // States are rebuilt on every run from the system grant and the cached no-reminder
             // flag.
-            permissionModel.setmPermissionState(queryPermissionState(permissionModel.getPermission()));
+            permissionModel.setPermissionState(queryPermissionState(permissionModel.getPermission()));
         }
 
     }
@@ -329,14 +329,14 @@ public class PermissionsManager {
             // rationale after the denial, this is taken as "don't ask again". The flag "1" is then
             // saved under the permission name so later runs start at stateDeniedForever.
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                permissionModels.get(requestType).setmPermissionState(stateDenied);
+                permissionModels.get(requestType).setPermissionState(stateDenied);
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED
                         && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {//拒绝了权限，并且不在提醒
-                    permissionModels.get(requestType).setmPermissionState(stateDeniedForever);
+                    permissionModels.get(requestType).setPermissionState(stateDeniedForever);
                     UtilFile.saveShared(activity, noReminderStateKey, permissionModels.get(requestType).getPermission(), "1");
                 }
             } else {
-                permissionModels.get(requestType).setmPermissionState(stateGranted);
+                permissionModels.get(requestType).setPermissionState(stateGranted);
             }
 
         }
@@ -347,7 +347,7 @@ public class PermissionsManager {
             PermissionModel permissionModel = pendingPermissions.get(requestModelIndex);
             ActivityCompat.requestPermissions(activity,
                     new String[]{permissionModel.getPermission()},
-                    permissionModel.getmRequestCode());
+                    permissionModel.getRequestCode());
         } else {
             // Re-filtering asks again for anything still unknown or denied.
             dispatchRequests();
@@ -371,7 +371,7 @@ public class PermissionsManager {
                     PermissionModel permissionModel = pendingPermissions.get(0);
                     ActivityCompat.requestPermissions(activity,
                             new String[]{permissionModel.getPermission()},
-                            permissionModel.getmRequestCode());
+                            permissionModel.getRequestCode());
                     break;
                 case dialogRequestMode:
                     // Type 0 makes the dialog callback fire the system request for the first

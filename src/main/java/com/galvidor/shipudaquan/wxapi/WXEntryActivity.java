@@ -12,8 +12,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
     @Override
     public void onGetMessageFromWXReq(WXMediaMessage msg) {
         // Uses this app's own launch intent, so a request from WeChat brings the app to the front.
-        Intent iLaunchMyself = getPackageManager().getLaunchIntentForPackage(getPackageName());
-        startActivity(iLaunchMyself);
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        startActivity(launchIntent);
     }
 
     @Override
@@ -21,8 +21,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
         // Only app-extend messages are handled. Their extInfo is shown as a short toast.
         if (msg != null && msg.mediaObject != null
                 && (msg.mediaObject instanceof WXAppExtendObject)) {
-            WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
-            Toast.makeText(this,obj.extInfo,Toast.LENGTH_SHORT).show();
+            WXAppExtendObject appExtendObject = (WXAppExtendObject) msg.mediaObject;
+            Toast.makeText(this,appExtendObject.extInfo,Toast.LENGTH_SHORT).show();
 
         }
     }

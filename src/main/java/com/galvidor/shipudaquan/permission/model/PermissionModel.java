@@ -26,19 +26,19 @@ public class PermissionModel {
         return permission;
     }
 
-    public int getmPermissionState() {
+    public int getPermissionState() {
         return permissionState;
     }
 
-    public int getmRequestCode() {
+    public int getRequestCode() {
         return requestCode;
     }
 
-    public void setmPermissionState(int permissionState) {
+    public void setPermissionState(int permissionState) {
         this.permissionState = permissionState;
     }
 
-    public void setmRequestCode(int requestCode) {
+    public void setRequestCode(int requestCode) {
         this.requestCode = requestCode;
     }
 }
