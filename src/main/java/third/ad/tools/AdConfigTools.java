@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 import third.umeng.OnLineParems;
@@ -78,10 +77,7 @@ public class AdConfigTools {
             String showJsonData = adConfigMaps.get(0).get("showId");
             ArrayList<Map<String, String>> showConfigMaps = UtilString.getListMapByJson(showJsonData);
             if(null != showConfigMaps && showConfigMaps.size() > 0){
-                configMap = new HashMap<>();
-                if (showConfigMaps!=null&& showConfigMaps.size()>0) {
-                    configMap = showConfigMaps.get(0);
-                }
+                configMap = showConfigMaps.get(0);
             }
         }
         return configMap;
@@ -102,7 +98,7 @@ public class AdConfigTools {
             }
         }
         if (adConfigMaps!=null&&adConfigMaps.size()>0) {
-            if(null != adConfigMaps && adConfigMaps.size() > 0 && adConfigMaps.get(0).containsKey("appId")){
+            if(adConfigMaps.get(0).containsKey("appId")){
               // Side effect: keeps GdtAdTools.appId in step with the cached config.
               GdtAdTools.appId=adConfigMaps.get(0).get("appId");
             }
