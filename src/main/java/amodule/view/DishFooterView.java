@@ -117,50 +117,50 @@ public class DishFooterView extends LinearLayout {
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Tools.getDimen(getContext(), R.dimen.dp_12));
             addView(viewLine, params);
             //相关菜谱标题
-            TextView tv = new TextView(getContext());
+            TextView titleView = new TextView(getContext());
             params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.bottomMargin = Tools.getDimen(getContext(), R.dimen.dp_13);
             params.leftMargin = Tools.getDimen(getContext(), R.dimen.dp_20);
             params.topMargin = Tools.getDimen(getContext(), R.dimen.dp_19);
-            tv.setText("相关菜谱");
-            tv.setTextColor(getResources().getColor(R.color.color_333333));
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            tv.setTypeface(null, Typeface.BOLD);
-            addView(tv, params);
+            titleView.setText("相关菜谱");
+            titleView.setTextColor(getResources().getColor(R.color.color_333333));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            titleView.setTypeface(null, Typeface.BOLD);
+            addView(titleView, params);
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View itemView;
-            View view;
-            ArrayList<Map<String, String>> listSmallVideo;
-            Map<String, String> map, map2;
+            View leftView;
+            ArrayList<Map<String, String>> dishList;
+            Map<String, String> dishMap, adMap;
 
-            CardView cardview_container, cardview_container2;
-            ImageView img, img2;
-            TextView title, subTitle, subTitle2;
-            TextView title2, subTitle3, subTitle4;
+            CardView leftContainer, rightContainer;
+            ImageView leftImage, rightImage;
+            TextView leftTitle, leftBrowseView, leftCollectionView;
+            TextView rightTitle, rightBrowseView, rightCollectionView;
             int adLeftRightMargin = Tools.getDimen(getContext(), R.dimen.dp_20);
             for (Pair<ArrayList<Map<String, String>>, Map<String, String>> pairAds : listDish) {
-                listSmallVideo = pairAds.first;
-                if (listSmallVideo != null && !listSmallVideo.isEmpty()) {
+                dishList = pairAds.first;
+                if (dishList != null && !dishList.isEmpty()) {
                     // 每行两个，向上取整
-                    int itemCount = (int) (Math.ceil(listSmallVideo.size() / 2.0));
+                    int itemCount = (int) (Math.ceil(dishList.size() / 2.0));
                     for (int i = 0; i < itemCount; i++) {
                         itemView = inflater.inflate(R.layout.dish_detail_recommend_footer_item, null);
-                        view = itemView.findViewById(R.id.left);
-                        View view2 = itemView.findViewById(R.id.right);
+                        leftView = itemView.findViewById(R.id.left);
+                        View rightView = itemView.findViewById(R.id.right);
                         //小图 左边的
-                        cardview_container = (CardView) view.findViewById(R.id.cardview_container);
-                        img = (ImageView) view.findViewById(R.id.img);
-                        title = (TextView) view.findViewById(R.id.title);
-                        subTitle = (TextView) view.findViewById(R.id.subtitle);
-                        subTitle2 = (TextView) view.findViewById(R.id.subtitle2);
+                        leftContainer = (CardView) leftView.findViewById(R.id.cardview_container);
+                        leftImage = (ImageView) leftView.findViewById(R.id.img);
+                        leftTitle = (TextView) leftView.findViewById(R.id.title);
+                        leftBrowseView = (TextView) leftView.findViewById(R.id.subtitle);
+                        leftCollectionView = (TextView) leftView.findViewById(R.id.subtitle2);
 
                         //右边的
-                        cardview_container2 = (CardView) view2.findViewById(R.id.cardview_container);
-                        img2 = (ImageView) view2.findViewById(R.id.img);
-                        title2 = (TextView) view2.findViewById(R.id.title);
-                        subTitle3 = (TextView) view2.findViewById(R.id.subtitle);
-                        subTitle4 = (TextView) view2.findViewById(R.id.subtitle2);
+                        rightContainer = (CardView) rightView.findViewById(R.id.cardview_container);
+                        rightImage = (ImageView) rightView.findViewById(R.id.img);
+                        rightTitle = (TextView) rightView.findViewById(R.id.title);
+                        rightBrowseView = (TextView) rightView.findViewById(R.id.subtitle);
+                        rightCollectionView = (TextView) rightView.findViewById(R.id.subtitle2);
 
 
                         //填充数据
@@ -168,53 +168,53 @@ public class DishFooterView extends LinearLayout {
                             // On a short last row this stops after the left cell. The right cell
                             // is never set VISIBLE and keeps whatever visibility the layout gives
                             // it.
-                            if (listSmallVideo.isEmpty()) {
+                            if (dishList.isEmpty()) {
                                 break;
                             }
-                            map = listSmallVideo.remove(0);
+                            dishMap = dishList.remove(0);
                             if (index == 0) {
-                                loadImage(img, map.get("img"));
-                                setTextView(map.get("name"), title);
-                                String str = map.get("collection");
-                                if (!TextUtils.isEmpty(str)) {
-                                    str = str + "收藏";
+                                loadImage(leftImage, dishMap.get("img"));
+                                setTextView(dishMap.get("name"), leftTitle);
+                                String countText = dishMap.get("collection");
+                                if (!TextUtils.isEmpty(countText)) {
+                                    countText = countText + "收藏";
                                 }
                                 // "collection" goes to subtitle2 and "browse" to subtitle, with
                                 // the suffix added only when the value is non-empty. The right
                                 // cell uses the same mapping.
-                                setTextView(str, subTitle2);
-                                str = map.get("browse");
-                                if (!TextUtils.isEmpty(str)) {
-                                    str = str + "浏览";
+                                setTextView(countText, leftCollectionView);
+                                countText = dishMap.get("browse");
+                                if (!TextUtils.isEmpty(countText)) {
+                                    countText = countText + "浏览";
                                 }
-                                setTextView(str, subTitle);
+                                setTextView(countText, leftBrowseView);
 
-                                view.setVisibility(View.VISIBLE);
-                                view.setOnClickListener(new DishFooterItemClickListener(this, map));
+                                leftView.setVisibility(View.VISIBLE);
+                                leftView.setOnClickListener(new DishFooterItemClickListener(this, dishMap));
                             } else if (index == 1) {
-                                loadImage(img2, map.get("img"));
-                                setTextView(map.get("name"), title2);
-                                String str = map.get("collection");
-                                if (!TextUtils.isEmpty(str)) {
-                                    str = str + "收藏";
+                                loadImage(rightImage, dishMap.get("img"));
+                                setTextView(dishMap.get("name"), rightTitle);
+                                String countText = dishMap.get("collection");
+                                if (!TextUtils.isEmpty(countText)) {
+                                    countText = countText + "收藏";
                                 }
-                                setTextView(str, subTitle4);
-                                str = map.get("browse");
-                                if (!TextUtils.isEmpty(str)) {
-                                    str = str + "浏览";
+                                setTextView(countText, rightCollectionView);
+                                countText = dishMap.get("browse");
+                                if (!TextUtils.isEmpty(countText)) {
+                                    countText = countText + "浏览";
                                 }
-                                setTextView(str, subTitle3);
+                                setTextView(countText, rightBrowseView);
 
-                                view2.setVisibility(View.VISIBLE);
-                                view2.setOnClickListener(new DishFooterItemTapListener(this, map));
+                                rightView.setVisibility(View.VISIBLE);
+                                rightView.setOnClickListener(new DishFooterItemTapListener(this, dishMap));
                             }
                         }
                         addView(itemView);
                     }
 
                     //广告数据
-                    map2 = pairAds.second;
-                    if (map2 == null || map2.isEmpty()) {
+                    adMap = pairAds.second;
+                    if (adMap == null || adMap.isEmpty()) {
                         continue;
                     }
 
@@ -224,21 +224,21 @@ public class DishFooterView extends LinearLayout {
                     TextView title_ad = (TextView) itemView.findViewById(R.id.title);
 
                     //填充数据
-                    setTextView(map2.get("info"), title_ad);
-                    loadImage(img_ad, map2.get("img"));
+                    setTextView(adMap.get("info"), title_ad);
+                    loadImage(img_ad, adMap.get("img"));
 
-                    LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                    LayoutParams adParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     // The card's own padding is subtracted from the margin, so the visible card
                     // edge lines up with the 20dp inset of the title and rows.
-                    params2.leftMargin = adLeftRightMargin - img_container.getPaddingLeft();
-                    params2.rightMargin = adLeftRightMargin - img_container.getPaddingRight();
-                    params2.bottomMargin = Tools.getDimen(getContext(), R.dimen.dp_20);
-                    itemView.setOnClickListener(new DishFooterAdClickListener(this, map2, itemView));
-                    addView(itemView, params2);
+                    adParams.leftMargin = adLeftRightMargin - img_container.getPaddingLeft();
+                    adParams.rightMargin = adLeftRightMargin - img_container.getPaddingRight();
+                    adParams.bottomMargin = Tools.getDimen(getContext(), R.dimen.dp_20);
+                    itemView.setOnClickListener(new DishFooterAdClickListener(this, adMap, itemView));
+                    addView(itemView, adParams);
                     // Exposure is reported when the ad view is added to this layout, not when it
                     // scrolls on screen.
                     if (adControl != null) {
-                        adControl.onAdShow(map2, itemView);
+                        adControl.onAdShow(adMap, itemView);
                     }
                 }
             }
