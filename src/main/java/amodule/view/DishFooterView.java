@@ -206,7 +206,7 @@ public class DishFooterView extends LinearLayout {
                                 setTextView(countText, rightBrowseView);
 
                                 rightView.setVisibility(View.VISIBLE);
-                                rightView.setOnClickListener(new DishFooterItemTapListener(this, dishMap));
+                                rightView.setOnClickListener(new DishFooterItemClickListener(this, dishMap));
                             }
                         }
                         addView(itemView);
