@@ -19,8 +19,8 @@ class ClassifyNavClickListener implements OnItemClickListener {
 
     final HomeTopView topView;
 
-    ClassifyNavClickListener(HomeTopView thatView) {
-        this.topView = thatView;
+    ClassifyNavClickListener(HomeTopView topView) {
+        this.topView = topView;
     }
 
     @Override

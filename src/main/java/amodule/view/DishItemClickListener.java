@@ -15,29 +15,29 @@ import third.umeng.XHClick;
  */
 class DishItemClickListener implements View.OnClickListener {
 
-    final TimeAdapter holder;
-    final String dishCode;
+    final TimeAdapter adapter;
+    final String adIndex;
     final int position;
 
-    DishItemClickListener(TimeAdapter holder, String dishCode, int position) {
-        this.holder = holder;
-        this.dishCode = dishCode;
+    DishItemClickListener(TimeAdapter adapter, String adIndex, int position) {
+        this.adapter = adapter;
+        this.adIndex = adIndex;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        // dishCode holds the item's "index" value. The detail page opens only when both "index"
+        // adIndex holds the item's "index" value. The detail page opens only when both "index"
         // and "isAd" are empty; any other item is handled as an ad click.
-        if (TextUtils.isEmpty(dishCode) && TextUtils.isEmpty(holder.view.dataList.get(position).get("isAd"))) {
-            XHClick.mapStat(holder.view.activity, holder.view.statId, holder.view.statTwoLevel, "页面点击量");
-            Intent intent = new Intent(holder.view.activity, DishDetail.class);
+        if (TextUtils.isEmpty(adIndex) && TextUtils.isEmpty(adapter.timeView.dataList.get(position).get("isAd"))) {
+            XHClick.mapStat(adapter.timeView.activity, adapter.timeView.statId, adapter.timeView.statTwoLevel, "页面点击量");
+            Intent intent = new Intent(adapter.timeView.activity, DishDetail.class);
             // position is read against dataList at click time, so dataList must still have that
             // index.
-            intent.putExtra("code", holder.view.dataList.get(position).get("code"));
-            holder.view.activity.startActivity(intent);
+            intent.putExtra("code", adapter.timeView.dataList.get(position).get("code"));
+            adapter.timeView.activity.startActivity(intent);
         } else {
-            holder.view.listAdControl.onAdClick(holder.view.dataList.get(position), v);
+            adapter.timeView.listAdControl.onAdClick(adapter.timeView.dataList.get(position), v);
         }
     }
 }

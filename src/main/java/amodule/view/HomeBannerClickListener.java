@@ -38,9 +38,9 @@ class HomeBannerClickListener implements View.OnClickListener {
         }
         XHClick.mapStat(manager.activity, manager.statId, "三餐推荐", type);
 
-        Intent intent6 = new Intent(manager.activity, TimeDish.class);
+        Intent intent = new Intent(manager.activity, TimeDish.class);
         // index is sent as an int extra.
-        intent6.putExtra("index", index);
-        manager.activity.startActivity(intent6);
+        intent.putExtra("index", index);
+        manager.activity.startActivity(intent);
     }
 }

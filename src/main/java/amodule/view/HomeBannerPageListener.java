@@ -22,8 +22,7 @@ class HomeBannerPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The position is wrapped into the page count, for example 5 % 3 = 2. pageViews must not
         // be empty.
-        int newLocation = position % manager.pageViews.size();
-        currentPosition = newLocation;
+        currentPosition = position % manager.pageViews.size();
         // selectedIndex and the indicator always receive the wrapped value.
         manager.selectedIndex = currentPosition;
         manager.selectIndicator(currentPosition);

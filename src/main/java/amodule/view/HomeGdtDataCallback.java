@@ -33,18 +33,18 @@ class HomeGdtDataCallback implements GdtAdTools.GdtNativeCallback {
         control.xiaoTieShiAdList = list;
         int count = list.size();
         // One shared list collects the converted entries from every adder.
-        List<Map<String, String>> listDatahome = new ArrayList<>();
+        List<Map<String, String>> adDataList = new ArrayList<>();
         //每拿到一条数据调用getNativeData方法取出广告内容
         for (int index = 0; index < count; index++) {
             NativeADDataRef adItem = list.get(index);
-            GdtAdTools.AddAdView adViewAdder = new HomeGdtDataViewAdder(this, Objects.requireNonNull(GdtAdTools.newInstance()), index, listDatahome);
+            GdtAdTools.AddAdView adViewAdder = new HomeGdtDataViewAdder(this, Objects.requireNonNull(GdtAdTools.newInstance()), index, adDataList);
             GdtAdTools.newInstance().getNativeData(null, adItem, adViewAdder);
         }
 
         // onDataReady runs after every getNativeData call has been made. It receives whatever
         // entries the adders have added by then, possibly none.
         if (callback != null) {
-            callback.onDataReady(listDatahome);
+            callback.onDataReady(adDataList);
         }
     }
 

@@ -9,13 +9,13 @@ import third.ad.tools.GdtAdTools;
 
 class HomeGdtViewAdder extends GdtAdTools.AddAdView {
 
-    final HomeGdtNativeCallback holder;
+    final HomeGdtNativeCallback callback;
     final int position;
 
-    HomeGdtViewAdder(HomeGdtNativeCallback holder, GdtAdTools tools, int position) {
+    HomeGdtViewAdder(HomeGdtNativeCallback callback, GdtAdTools tools, int position) {
         // AddAdView is an inner class of GdtAdTools, so it needs an enclosing instance.
         tools.super();
-        this.holder = holder;
+        this.callback = callback;
         this.position = position;
     }
 
@@ -34,6 +34,6 @@ class HomeGdtViewAdder extends GdtAdTools.AddAdView {
         adData.put("clickImg", "ico2131230912");
         adData.put("isAd", "广告");
         // Entries are appended and never cleared here, so repeated loads accumulate in advertMaps.
-        holder.control.advertMaps.add(adData);
+        callback.control.advertMaps.add(adData);
     }
 }

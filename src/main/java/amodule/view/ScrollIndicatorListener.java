@@ -9,8 +9,8 @@ class ScrollIndicatorListener extends RecyclerView.OnScrollListener {
 
     final HomeTopView topView;
 
-    ScrollIndicatorListener(HomeTopView thatView) {
-        this.topView = thatView;
+    ScrollIndicatorListener(HomeTopView topView) {
+        this.topView = topView;
     }
 
     @Override

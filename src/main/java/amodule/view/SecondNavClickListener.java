@@ -22,8 +22,8 @@ class SecondNavClickListener implements OnItemClickListener {
 
     final HomeTopView topView;
 
-    SecondNavClickListener(HomeTopView thatView) {
-        this.topView = thatView;
+    SecondNavClickListener(HomeTopView topView) {
+        this.topView = topView;
     }
 
     @Override
@@ -38,8 +38,8 @@ class SecondNavClickListener implements OnItemClickListener {
         do {
             if (TextUtils.equals("mealsRecom", method)) {
                 // Hours are taken in GMT+8 whatever the device zone is.
-                Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
-                int hour = instance.get(Calendar.HOUR_OF_DAY);
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
+                int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 String type = "1";
                 // Before 10 or from 22 gives "1", 10–13 gives "2", and 14–21 gives "3". Example:
                 // 15:30 selects "3".

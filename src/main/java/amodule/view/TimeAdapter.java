@@ -18,17 +18,17 @@ import java.util.Map;
  * 菜谱列表适配器，广告项使用单独的图片高度
  */
 class TimeAdapter extends AdapterSimple {
-    final TimeView view;
+    final TimeView timeView;
     int normalImgHeight;
     int adImgHeight;
 
-    TimeAdapter(TimeView view, View section, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
+    TimeAdapter(TimeView timeView, View section, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
         super(section, data, resource, from, to);
-        this.view = view;
+        this.timeView = timeView;
         // Normal items use a fixed dimension. Ad items scale with screen width: a 1080 px wide
         // screen gives 1080 * 720 / 1280 = 607 px.
-        normalImgHeight = Tools.getDimen(view.activity, R.dimen.dp_195);
-        adImgHeight = (int) (view.activity.getWindowManager().getDefaultDisplay().getWidth() * 720 / 1280.0f);
+        normalImgHeight = Tools.getDimen(timeView.activity, R.dimen.dp_195);
+        adImgHeight = (int) (timeView.activity.getWindowManager().getDefaultDisplay().getWidth() * 720 / 1280.0f);
     }
 
     /*提供item显示*/
@@ -38,15 +38,15 @@ class TimeAdapter extends AdapterSimple {
         LinearLayout.LayoutParams layoutItem = (LinearLayout.LayoutParams) ((RelativeLayout) v.findViewById(R.id.item_img_layout)).getLayoutParams();
 
         // A non-empty "index" marks an ad entry.
-        String dishCode = view.dataList.get(position).get("index");
-        layoutItem.height = TextUtils.isEmpty(dishCode) ? normalImgHeight : adImgHeight;
+        String adIndex = timeView.dataList.get(position).get("index");
+        layoutItem.height = TextUtils.isEmpty(adIndex) ? normalImgHeight : adImgHeight;
 
         // A new listener is attached on every bind because convertView may be reused for another
         // position.
-        v.setOnClickListener(new DishItemClickListener(this, dishCode, position));
+        v.setOnClickListener(new DishItemClickListener(this, adIndex, position));
 
-        if (!TextUtils.isEmpty(dishCode))
-            view.listAdControl.onAdShow(view.dataList.get(position), v);
+        if (!TextUtils.isEmpty(adIndex))
+            timeView.listAdControl.onAdShow(timeView.dataList.get(position), v);
         return v;
     }
 
