@@ -76,7 +76,7 @@ public class AdSmallView extends CardView {
         }
         // The tag is cleared here so it never keeps an earlier URL once the image is reset to the
         // placeholder.
-        if (TextUtils.isEmpty((value))) {
+        if (TextUtils.isEmpty(value)) {
             panel.setTag(R.string.tag, "");
             panel.setImageResource(R.drawable.i_nopic);
             return;

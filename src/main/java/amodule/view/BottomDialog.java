@@ -75,12 +75,12 @@ public class BottomDialog extends AppCompatDialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Window mWindow = getWindow();
-        WindowManager.LayoutParams WMLP = mWindow.getAttributes();
+        Window window = getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
         // Stretches the dialog window to full screen so the tappable root covers it.
-        WMLP.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        WMLP.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        mWindow.setAttributes(WMLP);
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        window.setAttributes(attributes);
 
         // The cancel view must exist in the dialog layout or this throws.
         findViewById(R.id.cancel).setOnClickListener(this);

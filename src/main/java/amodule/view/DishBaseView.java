@@ -103,7 +103,7 @@ public class DishBaseView extends RelativeLayout {
 
     public void setTextView(String data, TextView panel) {
         if (!TextUtils.isEmpty(data)) {
-            panel.setText((data));
+            panel.setText(data);
             panel.setVisibility(View.VISIBLE);
         } else {
             panel.setVisibility(View.GONE);

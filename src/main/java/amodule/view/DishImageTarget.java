@@ -24,12 +24,11 @@ class DishImageTarget extends SubBitmapTarget {
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> anim) {
         // Only applies the bitmap if the view still carries this request's tag, because the
         // ImageView may have been reused. getTag must not be null here.
-        ImageView siv = imageView.getTag(R.string.tag).equals(imageTag) ? imageView : null;
-        if (siv != null) {
+        if (imageView.getTag(R.string.tag).equals(imageTag)) {
             if (bitmap != null) {
                 // Unlike the other targets, this one forces CENTER_CROP before setting the bitmap.
-                siv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                siv.setImageBitmap(bitmap);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageView.setImageBitmap(bitmap);
             }
         }
     }

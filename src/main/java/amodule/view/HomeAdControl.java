@@ -52,18 +52,18 @@ public class HomeAdControl {
     }
 
     /**
-     * Returns the first start ads, or null when there are no ads or start <= 0. For example, with
-     * 3 ads, start 2 gives a subList view backed by advertMaps, while start 5 gives a copy of all
+     * Returns the first count ads, or null when there are no ads or count <= 0. For example, with
+     * 3 ads, count 2 gives a subList view backed by advertMaps, while count 5 gives a copy of all
      * 3.
      */
-    public List<Map<String, String>> getAdMaps(int start) {
-        if (advertMaps != null && advertMaps.size() > 0 && start > 0) {
+    public List<Map<String, String>> getAdMaps(int count) {
+        if (advertMaps != null && advertMaps.size() > 0 && count > 0) {
             List<Map<String, String>> tempAds = new ArrayList<>();
-            if (start > advertMaps.size()) {
+            if (count > advertMaps.size()) {
                 tempAds.addAll(advertMaps);
                 return tempAds;
             } else {
-                return advertMaps.subList(0, start);
+                return advertMaps.subList(0, count);
             }
         }
         return null;
@@ -118,9 +118,9 @@ public class HomeAdControl {
      */
     public void loadXiaoTieShi(Context context, final GdtAdTools.GdtDataCallback callback) {
         if (AdConfigTools.getInstance().isShowAd(context, "xiaoTieShiID")) {
-            String jingpinID = AdConfigTools.getInstance().getAdIdData(context, "xiaoTieShiID");
-            if (jingpinID != null) {
-                GdtAdTools.xiaoTieShiId = jingpinID;
+            String xiaoTieShiID = AdConfigTools.getInstance().getAdIdData(context, "xiaoTieShiID");
+            if (xiaoTieShiID != null) {
+                GdtAdTools.xiaoTieShiId = xiaoTieShiID;
             }
             GdtAdTools.newInstance().loadNativeAD(context, GdtAdTools.xiaoTieShiId,
                     1

@@ -24,13 +24,12 @@ class HomeHeaderImageTarget extends SubBitmapTarget {
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> anim) {
         // Only applies the bitmap if the view still carries this request's tag, because the
         // ImageView may have been reused. getTag must not be null here.
-        ImageView siv = imageView.getTag(R.string.tag).equals(imageTag) ? imageView : null;
-        if (siv != null) {
+        if (imageView.getTag(R.string.tag).equals(imageTag)) {
             if (bitmap != null) {
                 // The scale type is read from the manager when the bitmap arrives, not when the
                 // request started.
-                siv.setScaleType(manager.imageScaleType);
-                siv.setImageBitmap(bitmap);
+                imageView.setScaleType(manager.imageScaleType);
+                imageView.setImageBitmap(bitmap);
             }
         }
     }

@@ -199,10 +199,10 @@ public class HomeHeaderViewManager {
             pageViews.add(view);
 
             ImageView imageView = new ImageView(activity);
-            int width = Tools.getDimen(activity,R.dimen.dp_3);
+            int margin = Tools.getDimen(activity,R.dimen.dp_3);
             int size = Tools.getDimen(activity,R.dimen.dp_5);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
-            layoutParams.setMargins(width, 0, width, 0);
+            layoutParams.setMargins(margin, 0, margin, 0);
             imageView.setLayoutParams(layoutParams);
 
             positionContainer.addView(imageView);
@@ -329,13 +329,13 @@ public class HomeHeaderViewManager {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
+        public void destroyItem(View container, int position, Object object) {
 
         }
 
@@ -374,19 +374,19 @@ public class HomeHeaderViewManager {
         }
 
         @Override
-        public void destroyItem(View v, int position, Object obj) {
-            ((ViewPager) v).removeView(pages.get(position));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(pages.get(position));
         }
 
         @Override
-        public Object instantiateItem(ViewGroup arg0, int arg1) {
-            ((ViewPager) arg0).addView(pages.get(arg1));
-            return pages.get(arg1);
+        public Object instantiateItem(ViewGroup container, int position) {
+            ((ViewPager) container).addView(pages.get(position));
+            return pages.get(position);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 }

@@ -77,8 +77,6 @@ public class InputDialog extends AppCompatDialog implements View.OnClickListener
         switch (v.getId()){
             case R.id.cancel:
                 ToolsDevice.keyboardControl(false,getContext(),inputView);
-                // The callback is read into a local before the null check and the call.
-                OnCancelCallback cancelCallback = this.cancelCallback;
                 if (cancelCallback != null) cancelCallback.onCancel();
                 // cancel() also fires the OnCancelListener, which hides the keyboard again.
                 cancel();
@@ -87,11 +85,9 @@ public class InputDialog extends AppCompatDialog implements View.OnClickListener
             case R.id.sure:
                 ToolsDevice.keyboardControl(false,getContext(),inputView);
                 String content = inputView.getText().toString();
-                OnCheckResultCallback resultCallback = this.checkResultCallback;
                 // With no check callback, onSure always runs. A false check stops it. The dialog
                 // stays open either way.
-                if (resultCallback == null || resultCallback.onCheckResult(content)){
-                    OnSureCallback sureCallback = this.sureCallback;
+                if (checkResultCallback == null || checkResultCallback.onCheckResult(content)){
                     if (sureCallback!=null)sureCallback.onSure(content);
                 }
                 break;
