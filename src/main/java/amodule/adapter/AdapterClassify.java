@@ -109,7 +109,7 @@ public class AdapterClassify extends RvBaseAdapter<Map<String, String>>{
             name.setText(data.get("name"));
             int radius = 4;
             String imgUrl = data.get("img");
-            Glide.with((Context) AdapterClassify.this.context)
+            Glide.with(AdapterClassify.this.context)
                     .load(imgUrl)
                     .bitmapTransform(new RoundTransformation(AdapterClassify.this.context,radius))
                     .dontAnimate()

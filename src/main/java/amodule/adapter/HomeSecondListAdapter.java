@@ -32,23 +32,23 @@ public class HomeSecondListAdapter extends RecyclerView.Adapter{
 
     /**
      * Inserts up to three ads, stopping at the first missing ad or when the list is too short.
-     * Index datas[i] + i accounts for ads already inserted, so ads follow the 6th, 12th and 18th
+     * Index adPositions[i] + i accounts for ads already inserted, so ads follow the 6th, 12th and 18th
      * original items. For example, 15 items and 3 ads: ads at 6 and 13, then 20 > 17 ends the
      * loop.
      */
     private void insertAds(){
         List<Map<String,String >> adMaps = HomeAdControl.getInstance().getAdMaps(3);
         if(adMaps != null && !adMaps.isEmpty()){
-            int[] datas = new int[]{6, 12, 18};
-            for (int i = 0; i < datas.length; i++) {
+            int[] adPositions = new int[]{6, 12, 18};
+            for (int i = 0; i < adPositions.length; i++) {
                 if(adMaps.size()-1>=i && models != null && !models.isEmpty()){
                     // add(index) accepts index == size, so an ad may be appended at the very end.
-                    if(models.size()>=datas[i]+i){
+                    if(models.size()>=adPositions[i]+i){
                         Map<String,String> map = adMaps.get(i);
                         AdModel adModel = new AdModel();
                         adModel.setAdMap(map);
                         // Mutates the caller's list, which must therefore support add.
-                        models.add(datas[i]+i,adModel);
+                        models.add(adPositions[i]+i,adModel);
                     }else {
                         return;
                     }

@@ -38,8 +38,8 @@ public class SearchListAdapter extends BaseAdapter{
     }
 
 
-    public SearchListAdapter(Context contxt) {
-        inflater = LayoutInflater.from(contxt);
+    public SearchListAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -67,63 +67,63 @@ public class SearchListAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         int type = getItemViewType(position);
         Map<String, String> data=getItem(position);
-        BaseSearchHolder mBaseSearchHolder = null;
+        BaseSearchHolder searchHolder = null;
         if (convertView != null && convertView.getTag() != null && (convertView.getTag() instanceof SearchListHolder ||
                 convertView.getTag() instanceof SearchListAdHolder)) {
             switch (type) {
                 case VIEW_TYPE_AD:
                     if (convertView.getTag() instanceof SearchListAdHolder) {
-                        mBaseSearchHolder = (BaseSearchHolder) convertView.getTag();
+                        searchHolder = (BaseSearchHolder) convertView.getTag();
                     } else {
                         convertView = inflater.inflate(R.layout.a_search_result_ad_item, null);
-                        mBaseSearchHolder = new SearchListAdHolder(convertView);
-                        convertView.setTag(mBaseSearchHolder);
+                        searchHolder = new SearchListAdHolder(convertView);
+                        convertView.setTag(searchHolder);
                     }
                     // The listener and data are set on every bind, because a reused holder still
                     // carries the previous row's position and map.
-                    mBaseSearchHolder.setItemClickListener(itemClickListener);
-                    mBaseSearchHolder.setData(data, position);
+                    searchHolder.setItemClickListener(itemClickListener);
+                    searchHolder.setData(data, position);
                     break;
                 default:
                     if (convertView.getTag() instanceof SearchListHolder) {
-                        mBaseSearchHolder = (BaseSearchHolder) convertView.getTag();
+                        searchHolder = (BaseSearchHolder) convertView.getTag();
                     } else {
                         convertView = inflater.inflate(R.layout.a_search_result_item, null);
-                        mBaseSearchHolder = new SearchListHolder(convertView);
-                        convertView.setTag(mBaseSearchHolder);
+                        searchHolder = new SearchListHolder(convertView);
+                        convertView.setTag(searchHolder);
                     }
-                    mBaseSearchHolder.setItemClickListener(itemClickListener);
-                    mBaseSearchHolder.setData(data, position);
+                    searchHolder.setItemClickListener(itemClickListener);
+                    searchHolder.setData(data, position);
                     break;
             }
         } else {
             switch (type) {
                 case VIEW_TYPE_AD:
                     convertView = inflater.inflate(R.layout.a_search_result_ad_item, null);
-                    mBaseSearchHolder = new SearchListAdHolder(convertView);
-                    mBaseSearchHolder.setItemClickListener(itemClickListener);
-                    mBaseSearchHolder.setData(data,position);
-                    convertView.setTag(mBaseSearchHolder);
+                    searchHolder = new SearchListAdHolder(convertView);
+                    searchHolder.setItemClickListener(itemClickListener);
+                    searchHolder.setData(data,position);
+                    convertView.setTag(searchHolder);
                     break;
                 default:
                     convertView = inflater.inflate(R.layout.a_search_result_item, null);
-                    mBaseSearchHolder = new SearchListHolder(convertView);
-                    mBaseSearchHolder.setItemClickListener(itemClickListener);
-                    mBaseSearchHolder.setData(data,position);
-                    convertView.setTag(mBaseSearchHolder);
+                    searchHolder = new SearchListHolder(convertView);
+                    searchHolder.setItemClickListener(itemClickListener);
+                    searchHolder.setData(data,position);
+                    convertView.setTag(searchHolder);
                     break;
             }
         }
 
         // This fires on every bind of an ad row, including rebinds after scrolling, not just once
         // per ad.
-        if (mBaseSearchHolder instanceof SearchListAdHolder){
+        if (searchHolder instanceof SearchListAdHolder){
             if (adShowCallback != null){
-                adShowCallback.onAdShow(mBaseSearchHolder.itemView, position, data);
+                adShowCallback.onAdShow(searchHolder.itemView, position, data);
             }
         }
 
-        return mBaseSearchHolder.itemView;
+        return searchHolder.itemView;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class HomeTopHolder extends BaseHolder<HomeTopModel> {
      * Binding is delegated to the view; position is unused.
      */
     @Override
-    public void bindData(int position, HomeTopModel o) {
-        ((HomeTopView)itemView).bindData(o);
+    public void bindData(int position, HomeTopModel model) {
+        ((HomeTopView)itemView).bindData(model);
     }
 }

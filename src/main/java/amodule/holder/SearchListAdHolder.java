@@ -57,8 +57,7 @@ public class SearchListAdHolder extends BaseSearchHolder<Map<String, String>>
         if (this.data == null || this.data.isEmpty()) {
             return;
         }
-        String mess;
-        mess = this.data.get("burdens");
+        String mess = this.data.get("burdens");
         setTextView(mess, nameView);
         String img_url = this.data.get("img");
         loadImage(imageView, img_url);

@@ -61,14 +61,11 @@ public class SearchListHolder extends BaseSearchHolder<Map<String, String>>
         }
         String name = this.data.get("name");
         setTextView(name, nameView);
-        String mess;
-        mess = this.data.get("burdens");
+        String mess = this.data.get("burdens");
         setTextView(mess, messageView);
-        String look;
-        look = this.data.get("all_click");
+        String look = this.data.get("all_click");
         setTextView(look, lookView);
-        String fav;
-        fav = this.data.get("favorites");
+        String fav = this.data.get("favorites");
         setTextView(fav, favView);
         String img_url = this.data.get("img");
         loadImage(imageView, img_url);

@@ -32,10 +32,10 @@ class SearchListInternetCallback extends InternetCallback {
                 this.manager.listData.clear();
             }
             ArrayList<Map<String, String>> listMapByJson = UtilString.getListMapByJson(returnObj);
-            for (Map map : listMapByJson) {
+            for (Map<String, String> map : listMapByJson) {
                 // Adds the display suffixes to the counts in place, before the maps join listData.
-                map.put("all_click", ((String) map.get("all_click")) + "浏览");
-                map.put("favorites", ((String) map.get("favorites")) + "收藏");
+                map.put("all_click", map.get("all_click") + "浏览");
+                map.put("favorites", map.get("favorites") + "收藏");
             }
             loadCount = listMapByJson.size();
             this.manager.listData.addAll(listMapByJson);
