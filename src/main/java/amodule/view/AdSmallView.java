@@ -70,31 +70,31 @@ public class AdSmallView extends CardView {
         }
     }
 
-    protected void loadImage(ImageView panel, String value) {
+    protected void loadImage(ImageView panel, String url) {
         if (panel == null) {
             return;
         }
         // The tag is cleared here so it never keeps an earlier URL once the image is reset to the
         // placeholder.
-        if (TextUtils.isEmpty(value)) {
+        if (TextUtils.isEmpty(url)) {
             panel.setTag(R.string.tag, "");
             panel.setImageResource(R.drawable.i_nopic);
             return;
         }
         // The tag holds the URL this view currently expects, and the placeholder stays visible
         // until the load finishes.
-        panel.setTag(R.string.tag, value);
+        panel.setTag(R.string.tag, url);
         panel.setImageResource(R.drawable.i_nopic);
         GenericRequestBuilder gBuilder = LoadImage
                 .with(panel.getContext())
-                .load(value)
+                .load(url)
                 .setPlaceholderId(R.drawable.i_nopic)
                 .setErrorId(R.drawable.i_nopic)
                 .setSaveType("cache")
                 .build();
         // When the builder is null, only the placeholder set above is shown.
         if (gBuilder != null) {
-            gBuilder.into(createTarget(panel, value));
+            gBuilder.into(createTarget(panel, url));
         }
     }
 

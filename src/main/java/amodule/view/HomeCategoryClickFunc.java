@@ -24,14 +24,14 @@ class HomeCategoryClickFunc implements SetDataView.ClickFunc {
     @Override
     public void click(int index, View view) {
         // Entries need a String "name"; non-last entries also need a String "appurl".
-        String type = (String) manager.categoryList.get(index).get("name");
+        String type = manager.categoryList.get(index).get("name");
         XHClick.mapStat(manager.activity, manager.statId, "热门分类", type);
 
         // 最后一项跳转到全部分类
         if (index == manager.categoryList.size() - 1) {
             Main.instance.setCurrentTabByClass(AllClassisfy.class);
         } else {
-            AppCommon.openUrl(manager.activity, (String) manager.categoryList.get(index).get("appurl"));
+            AppCommon.openUrl(manager.activity, manager.categoryList.get(index).get("appurl"));
         }
     }
 }

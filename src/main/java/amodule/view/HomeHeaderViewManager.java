@@ -133,7 +133,7 @@ public class HomeHeaderViewManager {
         tabLayout.setVisibility(View.GONE);
     }
 
-    private void requestCategory() {
+    private void requestBannerData() {
         String url = StringManager.MEALS_URL;
         ReqEncyptInternet.in().doEncypt(url, "", new HomeHeaderDataCallback(this,activity));
     }
@@ -155,14 +155,14 @@ public class HomeHeaderViewManager {
     }
 
     /**
-     * The banner is built before requestCategory so that its views exist when the response
+     * The banner is built before requestBannerData so that its views exist when the response
      * arrives.
      */
     private void init() {
 
         loadCategoryData();
         initBanner();
-        requestCategory();
+        requestBannerData();
     }
 
     private void loadCategoryData() {
