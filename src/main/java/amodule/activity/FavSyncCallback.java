@@ -32,7 +32,7 @@ class FavSyncCallback implements OnResultCallback<Boolean> {
                     DishDetail dishDetail = this.detail;
                     dishDetail.showSyncSuccessTip(dishDetail, null);
                 } else
-                    this.detail.requestUserInfo(new DishDetailDataCallback2(this));
+                    this.detail.requestUserInfo(new DishDetailSyncRetryCallback(this));
             });
             detail.dismissProgress();
         }, 3000);

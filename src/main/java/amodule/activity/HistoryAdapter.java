@@ -26,7 +26,7 @@ class HistoryAdapter extends AdapterSimple {
         if (view2 != null) {
             ((RelativeLayout.LayoutParams) ((ImageView) view2.findViewById(R.id.user_dish_item_img)).getLayoutParams()).height = TextUtils.isEmpty(this.activity.dishList.get(i).get("isAd")) ? Tools.getDimen(this.activity, R.dimen.dp_220) : (this.activity.getWindowManager().getDefaultDisplay().getWidth() * 720) / 1280;
             // Listeners are rebuilt on every bind, so recycled views carry their current position.
-            view2.findViewById(R.id.user_dish_item_fav).setOnClickListener(new FavDeleteClickListener(this, i));
+            view2.findViewById(R.id.user_dish_item_fav).setOnClickListener(new HistoryDeleteClickListener(this, i));
             view2.setOnClickListener(new DishItemClickListener(this, i, view2));
         }
         // Only isAd "2" rows report an ad impression, and they do so each time they are bound.

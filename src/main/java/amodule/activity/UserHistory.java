@@ -117,7 +117,7 @@ public class UserHistory extends BaseActivity implements View.OnClickListener {
             case R.id.righ_tv:
                 final XhDialog dialog = new XhDialog(this);
                 dialog.setTitle("确定清除全部浏览吗？");
-                dialog.setCanselButton("取消", new HistoryClearClickListener(this, dialog))
+                dialog.setCanselButton("取消", new UserHistoryClearCancelListener(this, dialog))
                         .setSureButton("清除", new UserHistoryClearConfirmListener(this, dialog)).show();
                 break;
             case R.id.user_dish_golook:
@@ -157,7 +157,7 @@ public class UserHistory extends BaseActivity implements View.OnClickListener {
         adapter = new HistoryAdapter(UserHistory.this, listView, dishList, R.layout.a_user_fav_his_item, new String[]{"dishImg", "dishName", "ad"}, new int[]{R.id.user_dish_item_img, R.id.user_dish_item_name, R.id.a_home_good_dish_item_ad});
 
         handler = new HistoryHandler(this);
-        loadManager.setLoading(listView, adapter, true, new UserHistoryHideListener(this), new UserHistoryShowListener(this));
+        loadManager.setLoading(listView, adapter, true, new UserHistoryLoadMoreListener(this), new UserHistoryRefreshListener(this));
 
         loadAd();
     }

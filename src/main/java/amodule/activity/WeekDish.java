@@ -84,7 +84,7 @@ public class WeekDish extends BaseActivity implements View.OnClickListener {
 
         adapter = new WeekDishAdapter(this, listView, dishList, R.layout.dish_item, new String[]{"name", "info", "img", "collection", "collectionImg", "browse", "browseImg", "isAd"}, new int[]{R.id.item_name, R.id.item_info,
                 R.id.item_img, R.id.item_favor, R.id.item_favor_img, R.id.item_look, R.id.item_look_img, R.id.item_ad});
-        loadManager.setLoading(listView, adapter, true, new WeekDishBackClickListener(this));
+        loadManager.setLoading(listView, adapter, true, new WeekDishLoadMoreClickListener(this));
     }
 
     /**

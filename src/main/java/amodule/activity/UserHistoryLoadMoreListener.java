@@ -2,17 +2,17 @@ package amodule.activity;
 
 import android.view.View;
 
-class UserHistoryHideListener implements View.OnClickListener {
+class UserHistoryLoadMoreListener implements View.OnClickListener {
 
     final UserHistory userHistory;
 
-    UserHistoryHideListener(UserHistory userHistory) {
+    UserHistoryLoadMoreListener(UserHistory userHistory) {
         this.userHistory = userHistory;
     }
 
     @Override
     public void onClick(View view) {
-        // Passes false; UserHistoryShowListener passes true for the same reload.
+        // Passes false; UserHistoryRefreshListener passes true for the same reload.
         userHistory.loadData(false);
     }
 }

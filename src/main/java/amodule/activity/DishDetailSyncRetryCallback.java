@@ -4,10 +4,10 @@ package amodule.activity;
  * Chooses what follows the favorites sync: a tip if the user has favorites, or another sync if
  * not.
  */
-class DishDetailDataCallback2 implements DishDetail.OnHasDataCallback {
+class DishDetailSyncRetryCallback implements DishDetail.OnHasDataCallback {
     final FavSyncCallback parent;
 
-    DishDetailDataCallback2(FavSyncCallback callback) {
+    DishDetailSyncRetryCallback(FavSyncCallback callback) {
         this.parent = callback;
     }
 

@@ -4,11 +4,11 @@ import acore.tools.Tools;
 
 import android.view.View;
 
-class FavDeleteClickListener implements View.OnClickListener {
+class HistoryDeleteClickListener implements View.OnClickListener {
     final HistoryAdapter adapter;
     final int position;
 
-    FavDeleteClickListener(HistoryAdapter historyAdapter, int i) {
+    HistoryDeleteClickListener(HistoryAdapter historyAdapter, int i) {
         this.adapter = historyAdapter;
         this.position = i;
     }

@@ -2,16 +2,16 @@ package amodule.activity;
 
 import android.view.View;
 
-class UserHistoryShowListener implements View.OnClickListener {
+class UserHistoryRefreshListener implements View.OnClickListener {
     final UserHistory userHistory;
 
-    UserHistoryShowListener(UserHistory userHistory) {
+    UserHistoryRefreshListener(UserHistory userHistory) {
         this.userHistory = userHistory;
     }
 
     @Override
     public void onClick(View view) {
-        // Passes true; UserHistoryHideListener passes false.
+        // Passes true; UserHistoryLoadMoreListener passes false.
         userHistory.loadData(true);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 加载更多：加载下一页
  */
-class WeekDishBackClickListener implements View.OnClickListener {
+class WeekDishLoadMoreClickListener implements View.OnClickListener {
     final WeekDish dish;
 
-    WeekDishBackClickListener(WeekDish dish) {
+    WeekDishLoadMoreClickListener(WeekDish dish) {
         this.dish = dish;
     }
 

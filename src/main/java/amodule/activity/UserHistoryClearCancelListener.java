@@ -10,11 +10,11 @@ import third.umeng.XHClick;
  * Cancel button of the "clear all" dialog. It records the stat and dismisses the dialog without
  * clearing anything.
  */
-class HistoryClearClickListener implements View.OnClickListener {
+class UserHistoryClearCancelListener implements View.OnClickListener {
     final UserHistory history;
     final XhDialog dialog;
 
-    HistoryClearClickListener(UserHistory userHistory, XhDialog xhDialog) {
+    UserHistoryClearCancelListener(UserHistory userHistory, XhDialog xhDialog) {
         this.history = userHistory;
         this.dialog = xhDialog;
     }
