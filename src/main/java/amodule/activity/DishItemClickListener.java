@@ -11,10 +11,10 @@ class DishItemClickListener implements View.OnClickListener {
     final HistoryAdapter adapter;
     final View itemView;
 
-    DishItemClickListener(HistoryAdapter historyAdapter, int i, View view) {
+    DishItemClickListener(HistoryAdapter historyAdapter, int position, View itemView) {
         this.adapter = historyAdapter;
-        this.position = i;
-        this.itemView = view;
+        this.position = position;
+        this.itemView = itemView;
     }
 
     public void onClick(View view) {
@@ -32,7 +32,7 @@ class DishItemClickListener implements View.OnClickListener {
                 Intent intent = new Intent(this.adapter.activity, DishDetail.class);
                 intent.putExtra("code", this.adapter.activity.dishList.get(this.position).get("dishCode"));
                 // Request code 1 marks the return from the dish detail screen.
-                this.adapter.activity.startActivityForResult(intent, 1);
+                this.adapter.activity.startActivityForResult(intent, UserHistory.REQUEST_DISH_FAV);
             }
         }
     }

@@ -19,11 +19,11 @@ class HistoryAdViewAdder extends GdtAdTools.AddAdView {
     }
 
     @Override
-    public void addAdView(String str, String str2, String str3, String str4, View.OnClickListener onClickListener) {
+    public void addAdView(String title, String desc, String iconUrl, String imgUrl, View.OnClickListener clickListener) {
         // A new map is built on each call, so the ad row added earlier is not changed.
-        this.owner.history.adMap = new HashMap();
-        this.owner.history.adMap.put("dishName", str);
-        this.owner.history.adMap.put("dishImg", str4);
+        this.owner.history.adMap = new HashMap<>();
+        this.owner.history.adMap.put("dishName", title);
+        this.owner.history.adMap.put("dishImg", imgUrl);
         this.owner.history.adMap.put("isAd", "2");
         this.owner.history.adMap.put("ad", "广告");
         this.owner.history.adMap.put("isShow", "false");

@@ -8,9 +8,9 @@ class HistoryDeleteClickListener implements View.OnClickListener {
     final HistoryAdapter adapter;
     final int position;
 
-    HistoryDeleteClickListener(HistoryAdapter historyAdapter, int i) {
+    HistoryDeleteClickListener(HistoryAdapter historyAdapter, int position) {
         this.adapter = historyAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View view) {

@@ -27,14 +27,13 @@ class HistoryHandler extends Handler {
             this.activity.dishList.addAll(this.activity.cacheList);
             // Only on a refresh with a non-empty list, the ad map goes in at index 1, after the
             // first item. size > 0 keeps that index valid.
-            if (!(!this.activity.isRefreshing || this.activity.adMap == null || this.activity.dishList.size() <= 0)) {
+            if (this.activity.isRefreshing && this.activity.adMap != null && this.activity.dishList.size() > 0) {
                this.activity.dishList.add(1, this.activity.adMap);
             }
             this.activity.adapter.notifyDataSetChanged();
-            UserHistory userHistory = this.activity;
             // changeMoreBtn returns the new load-more state, and it must be stored because the
             // next call reads it back.
-            userHistory.moreState = this.activity.loadManager.changeMoreBtn(50, this.activity.offset, this.activity.cacheList.size(), this.activity.moreState, this.activity.dishList.size() == 0);
+            this.activity.moreState = this.activity.loadManager.changeMoreBtn(50, this.activity.offset, this.activity.cacheList.size(), this.activity.moreState, this.activity.dishList.size() == 0);
             this.activity.listView.onRefreshComplete();
             return;
          // No history: the list and clear button are hidden and the empty view is shown. dishList
@@ -43,8 +42,7 @@ class HistoryHandler extends Handler {
             this.activity.clearButton.setVisibility(View.GONE);
             this.activity.listView.setVisibility(View.GONE);
             this.activity.findViewById(R.id.user_fav_nodata).setVisibility(View.VISIBLE);
-            UserHistory userHistory2 = this.activity;
-            userHistory2.moreState = this.activity.loadManager.changeMoreBtn(50, this.activity.offset, this.activity.cacheList.size(), this.activity.moreState, this.activity.dishList.size() == 0);
+            this.activity.moreState = this.activity.loadManager.changeMoreBtn(50, this.activity.offset, this.activity.cacheList.size(), this.activity.moreState, this.activity.dishList.size() == 0);
             return;
          default:
             return;

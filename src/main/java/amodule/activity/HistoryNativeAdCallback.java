@@ -25,7 +25,7 @@ class HistoryNativeAdCallback implements GdtAdTools.GdtNativeCallback {
     }
 
     @Override
-    public void onNativeFail(NativeADDataRef nativeADDataRef, String str) {
+    public void onNativeFail(NativeADDataRef nativeADDataRef, String msg) {
     }
 
     @Override

@@ -21,8 +21,7 @@ class UserHistoryClearCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserHistory userHistory = this.history;
-        XHClick.mapStat(userHistory, userHistory.statEventId, "全部清除", "取消");
+        XHClick.mapStat(this.history, this.history.statEventId, "全部清除", "取消");
         this.dialog.cancel();
     }
 }
