@@ -94,9 +94,9 @@ public class CaiDanDish extends BaseActivity implements View.OnClickListener {
     final void loadData() {
         // The last flag is true only while no dishes have been loaded yet.
         loadManager.changeMoreBtn(50, -1, -1, 1, dishes.size() == 0);
-        String urls = StringManager.DISH_MENU_INFO_URL;
-        String parms = "code=" + dishCode;//详细信息
-        ReqEncyptInternet.in().doEncypt(urls, parms, new CaiDanDishLoadCallback(this,this));
+        String url = StringManager.DISH_MENU_INFO_URL;
+        String params = "code=" + dishCode;//详细信息
+        ReqEncyptInternet.in().doEncypt(url, params, new CaiDanDishLoadCallback(this,this));
     }
 
     /**
@@ -125,19 +125,19 @@ public class CaiDanDish extends BaseActivity implements View.OnClickListener {
      * Counts above 10000 become 万 with one truncated decimal: 23456 gives "2.3万" and 10500 gives
      * "1.0万". Exactly 10000 stays "10000". Empty or non-numeric input is returned unchanged.
      */
-    final String formatCount(String str) {
+    final String formatCount(String count) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                int num = Integer.parseInt(str);
+            if (!TextUtils.isEmpty(count)) {
+                int num = Integer.parseInt(count);
                 if (num > 10000) {
                     int n = num / 10000;
                     num = (num - n * 10000) / 1000;
-                    str = n + "." + num + "万";
+                    count = n + "." + num + "万";
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return count;
     }
 }

@@ -20,10 +20,10 @@ class CaiDanDishLoadCallback extends InternetCallback {
     }
 
     @Override
-    public void loaded(int flag, String url, Object obj) {
+    public void loaded(int flag, String url, Object data) {
         // Flags of 50 or more count as success; any other flag only hides the progress bar.
         if (flag >= 50) {
-            ArrayList<Map<String, String>> datas = UtilString.getListMapByJson(obj);
+            ArrayList<Map<String, String>> datas = UtilString.getListMapByJson(data);
             // Only the first item of the result is used; an empty result only hides the progress
             // bar.
             if (datas.size() <= 0) {

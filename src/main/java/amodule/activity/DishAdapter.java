@@ -11,20 +11,20 @@ import java.util.List;
 class DishAdapter extends AdapterSimple {
     final CaiDanDish activity;
 
-    DishAdapter(CaiDanDish caiDanDish, View view, List list, int i, String[] strArr, int[] iArr) {
-        super(view, list, i, strArr, iArr);
+    DishAdapter(CaiDanDish caiDanDish, View parent, List list, int resource, String[] from, int[] to) {
+        super(parent, list, resource, from, to);
         this.activity = caiDanDish;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = super.getView(i, view, viewGroup);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = super.getView(position, convertView, parent);
         // A new listener on every bind keeps recycled rows tied to their current position.
-        view2.setOnClickListener(new DishClickListener(this, i));
+        view.setOnClickListener(new DishClickListener(this, position));
         // Rows with a non-empty "index" are ads. They report an impression to adControl each time
         // they are bound.
-        if (!TextUtils.isEmpty((CharSequence) this.activity.dishes.get(i).get("index"))) {
-            this.activity.adControl.onAdShow(this.activity.dishes.get(i), view2);
+        if (!TextUtils.isEmpty(this.activity.dishes.get(position).get("index"))) {
+            this.activity.adControl.onAdShow(this.activity.dishes.get(position), view);
         }
-        return view2;
+        return view;
     }
 }

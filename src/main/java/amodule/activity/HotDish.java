@@ -30,7 +30,7 @@ public class HotDish extends BaseActivity implements View.OnClickListener {
 	ArrayList<Map<String,String>> dishList = new ArrayList<Map<String,String>>(); // 数据源
 	private GridViewWithHeaderAndFooter gridView; // 列表对象
 	AdapterSimple adapter; // 适配器
-	int spanCount;
+	int pageSize;
 	HotListAdControl adControl; // 广告管理
 	int page = 0;
 

@@ -27,11 +27,11 @@ class HotDishAdapter extends AdapterSimple {
     HotDishAdapter(
             HotDish dish,
             View contentView,
-            List<? extends Map<String, ?>> date,
-            int resouce,
+            List<? extends Map<String, ?>> data,
+            int resource,
             String[] from,
             int[] to) {
-        super(contentView, date, resouce, from, to);
+        super(contentView, data, resource, from, to);
         this.dish = dish;
     }
 

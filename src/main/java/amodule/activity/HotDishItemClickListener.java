@@ -12,11 +12,11 @@ class HotDishItemClickListener implements View.OnClickListener {
      * position is fixed when the listener is created and is read from the list again on each
      * click.
      */
-    final HotDishAdapter holder;
+    final HotDishAdapter adapter;
     final int position;
 
-    HotDishItemClickListener(HotDishAdapter holder, int position) {
-        this.holder = holder;
+    HotDishItemClickListener(HotDishAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -24,13 +24,13 @@ class HotDishItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A row counts as a dish only when both "index" and "isAd" are empty. Any other row is
         // handled as an ad by adControl.
-        if (TextUtils.isEmpty(holder.dish.dishList.get(position).get("index")) && TextUtils.isEmpty(holder.dish.dishList.get(position).get("isAd"))) {
-            XHClick.mapStat(holder.dish, holder.dish.adPageTag, "页面点击量", "");
-            Intent view = new Intent(holder.dish, DishDetail.class);
-            view.putExtra("code", holder.dish.dishList.get(position).get("code"));
-            holder.dish.startActivity(view);
+        if (TextUtils.isEmpty(adapter.dish.dishList.get(position).get("index")) && TextUtils.isEmpty(adapter.dish.dishList.get(position).get("isAd"))) {
+            XHClick.mapStat(adapter.dish, adapter.dish.adPageTag, "页面点击量", "");
+            Intent intent = new Intent(adapter.dish, DishDetail.class);
+            intent.putExtra("code", adapter.dish.dishList.get(position).get("code"));
+            adapter.dish.startActivity(intent);
         } else {
-            holder.dish.adControl.onAdClick(holder.dish.dishList.get(position), v);
+            adapter.dish.adControl.onAdClick(adapter.dish.dishList.get(position), v);
         }
     }
 }

@@ -21,13 +21,13 @@ class HotDishLoadCallback extends InternetCallback {
     }
 
     @Override
-    public void loaded(int i, String s, Object o) {
+    public void loaded(int flag, String url, Object data) {
         int loadSize = 0;
 
         // Codes of 50 or more count as a successful load. Otherwise nothing is added and loadSize
         // stays 0.
-        if (i >= 50) {
-            ArrayList<Map<String, String>> list = UtilString.getListMapByJson(o);
+        if (flag >= 50) {
+            ArrayList<Map<String, String>> list = UtilString.getListMapByJson(data);
             loadSize = list.size();
 
             for (int j = 0; j < loadSize; j++) {
@@ -55,14 +55,14 @@ class HotDishLoadCallback extends InternetCallback {
         dish.loadManager.hideProgressBar();
 
 
-        // spanCount is taken from the first load. A failed first load leaves it 0, so a later load
+        // pageSize is taken from the first load. A failed first load leaves it 0, so a later load
         // sets it.
-        if (dish.spanCount == 0) {
-            dish.spanCount = loadSize;
+        if (dish.pageSize == 0) {
+            dish.pageSize = loadSize;
         }
         dish.page = dish.loadManager.changeMoreBtn(
-                i,
-                dish.spanCount,
+                flag,
+                dish.pageSize,
                 loadSize,
                 dish.page,
                 dish.dishList.size() == 0

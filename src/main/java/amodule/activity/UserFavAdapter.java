@@ -24,11 +24,11 @@ class UserFavAdapter extends AdapterSimple {
     UserFavAdapter(
             UserFav fav,
             View contentView,
-            List<? extends Map<String, ?>> date,
-            int resouce,
+            List<? extends Map<String, ?>> data,
+            int resource,
             String[] from,
             int[] to) {
-        super(contentView, date, resouce, from, to);
+        super(contentView, data, resource, from, to);
         this.fav = fav;
     }
 

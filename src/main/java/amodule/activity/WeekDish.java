@@ -31,7 +31,7 @@ public class WeekDish extends BaseActivity implements View.OnClickListener {
      * loadMore increments before requesting, so the first request asks for page 1.
      */
     int page = 0;
-    int totalCount;
+    int pageSize;
 
     String adTag = "ADa_weekpopular";
 

@@ -42,8 +42,8 @@ class WeekDishDataCallback extends InternetCallback {
             dish.adapter.notifyDataSetChanged();
         }
         // 第一页的条数即每页条数
-        if (dish.totalCount == 0)
-            dish.totalCount = loadCount;
-        dish.page = dish.loadManager.changeMoreBtn(flag, dish.totalCount, loadCount, dish.page, dish.dishList.isEmpty());
+        if (dish.pageSize == 0)
+            dish.pageSize = loadCount;
+        dish.page = dish.loadManager.changeMoreBtn(flag, dish.pageSize, loadCount, dish.page, dish.dishList.isEmpty());
     }
 }
