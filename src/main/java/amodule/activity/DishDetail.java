@@ -302,9 +302,9 @@ public class DishDetail extends BaseActivity implements View.OnClickListener, IO
         Tools.setImage(this, dishImage, dishData.get("img"));
         nameView.setText(dishData.get("name"));
 
-        String view = formatCount(dishData.get("all_click"));
-        String show = formatCount(dishData.get("favorites"));
-        statView.setText(view + "浏览/" + show + "收藏");
+        String browseCount = formatCount(dishData.get("all_click"));
+        String favCount = formatCount(dishData.get("favorites"));
+        statView.setText(browseCount + "浏览/" + favCount + "收藏");
 
         String info = dishData.get("info");
         if (TextUtils.isEmpty(info)) {
@@ -354,10 +354,9 @@ public class DishDetail extends BaseActivity implements View.OnClickListener, IO
             return;
         }
         adAttached = true;
-        Map<String, String> adMap1 = adMap;
 
         AdModel model = new AdModel();
-        model.setAdMap(adMap1);
+        model.setAdMap(adMap);
 
         if (adapter != null) {
             adapter.setOtherAdModel(model);

@@ -23,14 +23,13 @@ class FavSyncCallback implements OnResultCallback<Boolean> {
     }
 
     @Override
-    public void onSuccess(Boolean bool) {
+    public void onSuccess(Boolean data) {
         this.detail.showProgress();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             FavHelper.instance().loadSyncStatus(syncStatus -> {
                 this.detail.dismissProgress();
                 if ("3".equals(syncStatus)) {
-                    DishDetail dishDetail = this.detail;
-                    dishDetail.showSyncSuccessTip(dishDetail, null);
+                    DishDetail.showSyncSuccessTip(this.detail, null);
                 } else
                     this.detail.requestUserInfo(new DishDetailSyncRetryCallback(this));
             });

@@ -12,9 +12,9 @@ class UserFavClearCallback extends InternetCallback {
     }
 
     @Override
-    public void loaded(int i, String s, Object o) {
+    public void loaded(int flag, String url, Object data) {
         // Rows are cleared only on success, then the empty state is shown.
-        if (i >= 50) {
+        if (flag >= 50) {
             fav.favDataList.clear();
             fav.adapter.notifyDataSetChanged();
             fav.handler.sendEmptyMessage(3);

@@ -44,8 +44,8 @@ class UserFavDataCallback implements UserFav.OnHasDataCallback {
             UserFav.checkUserCollectionCount(new UserFavCollectionCallback(this));
         } else {
             // arg1 300 switches the empty view to the login prompt.
-            Message m = fav.handler.obtainMessage(3, 300, 0);
-            fav.handler.sendMessage(m);
+            Message message = fav.handler.obtainMessage(3, 300, 0);
+            fav.handler.sendMessage(message);
         }
     }
 }

@@ -15,6 +15,6 @@ class UserFavEmptyCallback extends InternetCallback {
      * The response is ignored, whatever its code.
      */
     @Override
-    public void loaded(int i, String s, Object o) {
+    public void loaded(int flag, String url, Object data) {
     }
-};
+}

@@ -22,11 +22,11 @@ final class UserFavListCallback extends InternetCallback {
      * Decides only whether the first page has any items. The items themselves are discarded.
      */
     @Override
-    public void loaded(int i, String s, Object o) {
-        if (i >= 50) {
-            Map<String, String> map = StringManager.getFirstMap(o);
+    public void loaded(int flag, String url, Object data) {
+        if (flag >= 50) {
+            Map<String, String> map = StringManager.getFirstMap(data);
             // The V4 collection URL wraps the payload in "data".
-            if (StringManager.COLLECTION_LIST_V4_URL.equals(s)) {
+            if (StringManager.COLLECTION_LIST_V4_URL.equals(url)) {
                 map = StringManager.getFirstMap(map.get("data"));
             }
             List<Map<String, String>> cookList = UtilString.getListMapByJson(map.get("list"));

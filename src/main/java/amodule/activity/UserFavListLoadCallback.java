@@ -26,9 +26,9 @@ class UserFavListLoadCallback extends InternetCallback {
     }
 
     @Override
-    public void loaded(int i, String s, Object o) {
-        if (i >= 50) {
-            Map<String, String> map = StringManager.getFirstMap(o);
+    public void loaded(int flag, String url, Object data) {
+        if (flag >= 50) {
+            Map<String, String> map = StringManager.getFirstMap(data);
             if ("USER".equals(type)) {
                 map = StringManager.getFirstMap(map.get("data"));
             }
