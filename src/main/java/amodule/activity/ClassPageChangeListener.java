@@ -11,22 +11,22 @@ class ClassPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = allClassisfy;
     }
 
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Page 0 logs the recipe-category stat and any other page the ingredient one. init() runs on
      * every selection, so each page index must exist in classViews.
      */
-    public void onPageSelected(int i) {
-        if (i == 0) {
+    public void onPageSelected(int position) {
+        if (position == 0) {
             XHClick.mapStat(this.activity, this.activity.statTag, "菜谱分类", "");
         } else {
             XHClick.mapStat(this.activity, this.activity.statTag, "食材分类", "");
         }
-        this.activity.classViews.get(i).init();
+        this.activity.classViews.get(position).init();
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

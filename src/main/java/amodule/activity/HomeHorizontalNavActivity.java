@@ -52,7 +52,7 @@ public class HomeHorizontalNavActivity extends BaseActivity {
 
     LevelModel level;
     int selectedIndex;
-    int retryCount = 0;
+    int itemIndex = 0;
     ListAdControl adControl;
 
     private ImageView backView;
@@ -98,7 +98,7 @@ public class HomeHorizontalNavActivity extends BaseActivity {
      */
     final void resetPaging() {
         this.page = 0;
-        this.retryCount = 0;
+        this.itemIndex = 0;
     }
 
     @Override
@@ -116,8 +116,8 @@ public class HomeHorizontalNavActivity extends BaseActivity {
         this.backView = (ImageView) findViewById(R.id.back);
         this.titleView = (TextView) findViewById(R.id.title);
         this.tabRecyclerView = (RecyclerView) findViewById(R.id.tab_recyclerview);
-        // 0 is LinearLayoutManager.HORIZONTAL, which lets the tabs scroll sideways.
-        LinearLayoutManager tabLayoutManager = new LinearLayoutManager(this, 0, false);
+        // HORIZONTAL lets the tabs scroll sideways.
+        LinearLayoutManager tabLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.tabRecyclerView.setLayoutManager(tabLayoutManager);
         this.tabRecyclerView.addItemDecoration(new HomeNavItemDecoration(this));
         this.containerRecyclerView = (RecyclerView) findViewById(R.id.container_recyclerview);
@@ -197,7 +197,7 @@ public class HomeHorizontalNavActivity extends BaseActivity {
         if (reset) {
             // Stops any fling before jumping to the top, so the old scroll does not carry over
             // onto the new list.
-            if (this.containerRecyclerView.getScrollState() != 0) {
+            if (this.containerRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                 this.containerRecyclerView.stopScroll();
             }
             this.containerRecyclerView.getLayoutManager().scrollToPosition(0);

@@ -65,7 +65,7 @@ class HomeNavLevelCallback extends InternetCallback {
                 model.setBrowseStr(item.get("browse") + "浏览");
                 // The counter carries on across pages: if it stands at 20, the next items get 21,
                 // 22 and so on.
-                model.setIndex(++activity.retryCount);
+                model.setIndex(++activity.itemIndex);
 
                 dataList.add(model);
             }

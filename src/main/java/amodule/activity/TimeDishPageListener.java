@@ -12,21 +12,21 @@ import java.util.ArrayList;
  */
 class TimeDishPageListener implements ViewPager.OnPageChangeListener {
     /**
-     * Raw list. Every element is cast to TimeView.
+     * One TimeView per page, in page order.
      */
-    final ArrayList timeViews;
+    final ArrayList<TimeView> timeViews;
     final TimeDish dish;
-    TimeDishPageListener(TimeDish dish, ArrayList timeViews) {
+    TimeDishPageListener(TimeDish dish, ArrayList<TimeView> timeViews) {
         this.dish = dish;
         this.timeViews = timeViews;
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -36,9 +36,9 @@ class TimeDishPageListener implements ViewPager.OnPageChangeListener {
         this.dish.pagerAdapter.notifyDataSetChanged();
 
         Log.i("applog", "position:::" + position);
-        // Positions beyond the list are ignored, so there is no cast or index error.
+        // Positions beyond the list are ignored, so there is no index error.
         if (timeViews.size() > position) {
-            ((TimeView) timeViews.get(position)).initData();
+            timeViews.get(position).initData();
         }
 
     }

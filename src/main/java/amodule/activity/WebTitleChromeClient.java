@@ -12,13 +12,13 @@ class WebTitleChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         // Only the first non-empty page title is used, and only when none was given to the
         // activity. Later titles are ignored.
-        if (!TextUtils.isEmpty(str) && TextUtils.isEmpty(this.activity.pageTitle)) {
-            this.activity.pageTitle = str;
-            this.activity.titleView.setText(str);
+        if (!TextUtils.isEmpty(title) && TextUtils.isEmpty(this.activity.pageTitle)) {
+            this.activity.pageTitle = title;
+            this.activity.titleView.setText(title);
         }
     }
 }

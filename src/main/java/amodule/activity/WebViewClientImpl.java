@@ -13,8 +13,8 @@ class WebViewClientImpl extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         this.activity.loadManager.hideProgressBar();
     }
 
