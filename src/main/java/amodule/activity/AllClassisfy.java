@@ -41,9 +41,9 @@ public class AllClassisfy extends MainBaseCompatActivity {
     private void initViews(){
         findViewById(R.id.back).setOnClickListener(new AllClassisfyBackClick(this));
         // 搜索 or 标签
-        AllClassisfySearchClick onClick = new AllClassisfySearchClick(this);
-        findViewById(R.id.class_search).setOnClickListener(onClick);
-        findViewById(R.id.layout_title).setOnClickListener(onClick);
+        AllClassisfySearchClick searchClick = new AllClassisfySearchClick(this);
+        findViewById(R.id.class_search).setOnClickListener(searchClick);
+        findViewById(R.id.layout_title).setOnClickListener(searchClick);
 
         viewPager = (ViewPager) findViewById(R.id.class_viewpager);
         viewPager.setOnPageChangeListener(createPageChangeListener());
@@ -53,8 +53,8 @@ public class AllClassisfy extends MainBaseCompatActivity {
 
         // Type 1 is the category view and type 2 the ingredient view. classViews, views and titles
         // must keep the same order, because the page listener looks up classViews by page index.
-        ClassView fenlei = new ClassView(this, 1);
-        ClassView cailiao = new ClassView(this, 2);
+        ClassView fenlei = new ClassView(this, ClassView.TYPE_DISH);
+        ClassView cailiao = new ClassView(this, ClassView.TYPE_INGREDIENTS);
         View view0 = fenlei.getView();
         View view1 = cailiao.getView();
         classViews.add(fenlei);

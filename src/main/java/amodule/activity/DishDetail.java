@@ -266,7 +266,7 @@ public class DishDetail extends BaseActivity implements View.OnClickListener, IO
             titleView.setText(title.length() > 12 ? title.substring(0, 12) + "..." : title);
         }
 
-        UserFavHistorySqlite db = new UserFavHistorySqlite(this, "tbHistoryDish", 1, 50);
+        UserFavHistorySqlite db = new UserFavHistorySqlite(this, UserFavHistorySqlite.TABLE_NAME, UserFavHistorySqlite.DB_VERSION, 50);
         // Read before favData is replaced, so a logged-in user keeps the fav state the old object
         // held.
         boolean isCollected = favData.getDsIsFav();

@@ -139,7 +139,7 @@ public class UserHistory extends BaseActivity implements View.OnClickListener {
 
     @SuppressLint("HandlerLeak")
     private void initViews() {
-        historyDb = new UserFavHistorySqlite(UserHistory.this, "tbHistoryDish", 1);
+        historyDb = new UserFavHistorySqlite(UserHistory.this, UserFavHistorySqlite.TABLE_NAME, UserFavHistorySqlite.DB_VERSION);
 
         clearButton = (TextView) findViewById(R.id.righ_tv);
         clearButton.setText("全部清除");
