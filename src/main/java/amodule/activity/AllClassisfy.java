@@ -55,12 +55,10 @@ public class AllClassisfy extends MainBaseCompatActivity {
         // must keep the same order, because the page listener looks up classViews by page index.
         ClassView fenlei = new ClassView(this, ClassView.TYPE_DISH);
         ClassView cailiao = new ClassView(this, ClassView.TYPE_INGREDIENTS);
-        View view0 = fenlei.getView();
-        View view1 = cailiao.getView();
         classViews.add(fenlei);
         classViews.add(cailiao);
-        views.add(view0);
-        views.add(view1);
+        views.add(fenlei.getView());
+        views.add(cailiao.getView());
         titles.add("分类");
         titles.add("食材");
         AdapgerViewPager adapter = new AdapgerViewPager(views, titles);
