@@ -23,16 +23,15 @@ class FavSyncCallback implements OnResultCallback<Boolean> {
     }
 
     @Override
-    public void onSuccess(Boolean bool) {
+    public void onSuccess(Boolean data) {
         this.detail.showProgress();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             FavHelper.instance().loadSyncStatus(syncStatus -> {
                 this.detail.dismissProgress();
                 if ("3".equals(syncStatus)) {
-                    DishDetail dishDetail = this.detail;
-                    dishDetail.showSyncSuccessTip(dishDetail, null);
+                    DishDetail.showSyncSuccessTip(this.detail, null);
                 } else
-                    this.detail.requestUserInfo(new DishDetailDataCallback2(this));
+                    this.detail.requestUserInfo(new DishDetailSyncRetryCallback(this));
             });
             detail.dismissProgress();
         }, 3000);

@@ -4,13 +4,13 @@ import acore.tools.Tools;
 
 import android.view.View;
 
-class FavDeleteClickListener implements View.OnClickListener {
+class HistoryDeleteClickListener implements View.OnClickListener {
     final HistoryAdapter adapter;
     final int position;
 
-    FavDeleteClickListener(HistoryAdapter historyAdapter, int i) {
+    HistoryDeleteClickListener(HistoryAdapter historyAdapter, int position) {
         this.adapter = historyAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View view) {
