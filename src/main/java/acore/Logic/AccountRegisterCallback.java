@@ -15,10 +15,10 @@ final class AccountRegisterCallback extends LoginHelper.LoginInternetCallback
     final OnResultCallback callback;
     final String phone;
 
-    AccountRegisterCallback(final Context vc, final OnResultCallback cb, final String str) {
-        super(vc);
-        callback = cb;
-        phone = str;
+    AccountRegisterCallback(final Context context, final OnResultCallback callback, final String phone) {
+        super(context);
+        this.callback = callback;
+        this.phone = phone;
     }
 
     @Override

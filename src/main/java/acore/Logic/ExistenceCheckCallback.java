@@ -12,13 +12,13 @@ import plug.basic.InternetCallback;
 final class ExistenceCheckCallback extends InternetCallback {
    final OnResultCallback callback;
 
-    ExistenceCheckCallback(final Context vc, final OnResultCallback cb) {
-        super(vc);
-        callback = cb;
+    ExistenceCheckCallback(final Context context, final OnResultCallback callback) {
+        super(context);
+        this.callback = callback;
     }
 
     @Override
-    public void loaded(final int code, final String str, final Object obj) {
+    public void loaded(final int code, final String info, final Object obj) {
         if (code >= 50) {
             final Map parseUser = LoginHelper.parseFirstMap(obj);
             if (callback != null) {

@@ -18,8 +18,8 @@ public class FeedbackByEmailHelper {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(uri);
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        RequestHeaderProvider xhttp = new RequestHeaderProvider(context);
-        String cookie = (String) xhttp.getReqHeader(map, "", map).get("Cookie");
+        RequestHeaderProvider headerProvider = new RequestHeaderProvider(context);
+        String cookie = headerProvider.getReqHeader(map, "", map).get("Cookie");
 
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, cookie);

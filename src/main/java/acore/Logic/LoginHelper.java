@@ -72,18 +72,18 @@ public class LoginHelper {
             super(mContext);
         }
 
-        public abstract void loadResult(int code, String s, Object o);
+        public abstract void loadResult(int code, String info, Object obj);
 
         @Override
-        public void loaded(int code, String s, Object o) {
+        public void loaded(int code, String info, Object obj) {
             if (code < 50) {
-                loadResult(code, s, o);
+                loadResult(code, info, obj);
             } else {
-                Map<String, String> map = StringManager.getFirstMap(o);
+                Map<String, String> map = StringManager.getFirstMap(obj);
                 if ("true".equals(map.get("status")) || "2".equals(map.get("status"))) {
-                    loadResult(code, s, map.get("data"));
+                    loadResult(code, info, map.get("data"));
                 } else {
-                    loadResult(10, s, o);
+                    loadResult(10, info, obj);
                 }
             }
         }
@@ -108,13 +108,11 @@ public class LoginHelper {
     }
 
     public static String getLastWeChatImage() {
-        Object o = UtilFile.loadShared(XHApplication.in(), loginPrefName, lastWechatImageKey);
-        return o.toString();
+        return UtilFile.loadShared(XHApplication.in(), loginPrefName, lastWechatImageKey).toString();
     }
 
     public static String getLastPhoneNum() {
-        Object o = UtilFile.loadShared(XHApplication.in(), loginPrefName, lastPhoneKey);
-        return o.toString();
+        return UtilFile.loadShared(XHApplication.in(), loginPrefName, lastPhoneKey).toString();
     }
 
     public static String getUserCode() {
@@ -137,11 +135,11 @@ public class LoginHelper {
                 new LogoutCallback(XHApplication.in(), callback));
     }
 
-    public static void thirdLogin(String nickName, String WX, WeChatUser user,
+    public static void thirdLogin(String token, String openId, WeChatUser user,
                                   final OnResultCallback<User> callback) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("token", nickName);
-        map.put("openId", WX);
+        map.put("token", token);
+        map.put("openId", openId);
         ReqEncyptInternet.in().doPostEncypt(StringManager.THIRD_LOGIN_URL, map,
                 new WeChatLoginCallback(XHApplication.in(), user, callback));
     }
@@ -252,8 +250,7 @@ public class LoginHelper {
     }
 
     public static boolean hasLastWeChatLogin() {
-        Object o = UtilFile.loadShared(XHApplication.in(), loginPrefName, lastWechatLoginKey);
-        String lastWechatLogin = o.toString();
+        String lastWechatLogin = UtilFile.loadShared(XHApplication.in(), loginPrefName, lastWechatLoginKey).toString();
         return TextUtils.equals("2", lastWechatLogin);
     }
 

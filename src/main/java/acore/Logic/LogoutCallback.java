@@ -15,9 +15,9 @@ import xh.basic.tool.UtilFile;
 final class LogoutCallback extends LoginHelper.LoginInternetCallback {
    final OnResultCallback callback;
 
-    LogoutCallback(final Context vc, final OnResultCallback cb) {
-        super(vc);
-        callback = cb;
+    LogoutCallback(final Context context, final OnResultCallback callback) {
+        super(context);
+        this.callback = callback;
     }
 
     @Override

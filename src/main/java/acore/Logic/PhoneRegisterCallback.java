@@ -13,9 +13,9 @@ final class PhoneRegisterCallback extends LoginHelper.LoginInternetCallback {
     final String tel;
     final OnResultCallback callback;
 
-    PhoneRegisterCallback(final Context vc, final String str, final OnResultCallback callback) {
-        super(vc);
-        this.tel = str;
+    PhoneRegisterCallback(final Context context, final String tel, final OnResultCallback callback) {
+        super(context);
+        this.tel = tel;
         this.callback = callback;
     }
 

@@ -20,41 +20,41 @@ class PromotionConfigCallback extends InternetCallback {
    final PromotionRequestTask requestTask;
    final ArrayList replaceList;
 
-   PromotionConfigCallback(final PromotionRequestTask pt, Context context, ArrayList arrayList) {
+   PromotionConfigCallback(final PromotionRequestTask requestTask, Context context, ArrayList replaceList) {
       super(context);
-      this.requestTask = pt;
-      this.replaceList = arrayList;
+      this.requestTask = requestTask;
+      this.replaceList = replaceList;
    }
 
    @Override
-   public void loaded(int i, String url, Object obj) {
+   public void loaded(int code, String url, Object obj) {
       // Codes below 50 count as failure and leave the saved config untouched.
-      if(i < 50) {
+      if(code < 50) {
          return;
       } else {
          try {
-            String e = obj.toString();
-            if(!TextUtils.isEmpty(e)) {
+            String content = obj.toString();
+            if(!TextUtils.isEmpty(content)) {
                // Each non-empty string from the replace list is removed from the body before it is
                // Base64-decoded and parsed as a JSON list.
-               Iterator it = this.replaceList.iterator();
+               Iterator replaceIt = this.replaceList.iterator();
                while(true) {
-                  if(it.hasNext()) {
-                     String replaceStr = (String)((Map)it.next()).get("");
+                  if(replaceIt.hasNext()) {
+                     String replaceStr = (String)((Map)replaceIt.next()).get("");
                      if(TextUtils.isEmpty(replaceStr)) {
                         continue;
                      }
 
-                     e = e.replace(replaceStr, "");
+                     content = content.replace(replaceStr, "");
                      continue;
                   }
 
-                  ArrayList promotionArr = UtilString.getListMapByJson(new String(Base64.decode(e, 0)));
-                  Iterator it2 = promotionArr.iterator();
+                  ArrayList promotionArr = UtilString.getListMapByJson(new String(Base64.decode(content, 0)));
+                  Iterator weightIt = promotionArr.iterator();
                   int allWeight = 0;
                   while(true) {
-                     if(it2.hasNext()) {
-                        Map promotion = (Map)it2.next();
+                     if(weightIt.hasNext()) {
+                        Map promotion = (Map)weightIt.next();
                         // Every entry needs a numeric weight; a missing or non-numeric one throws,
                         // and the catch below skips saving.
                         allWeight += Integer.parseInt((String)promotion.get("weight"));
@@ -71,18 +71,18 @@ class PromotionConfigCallback extends InternetCallback {
                      int randNum = (new Random()).nextInt(allWeight);
                      int base = 0;
                      String prom = "";
-                     Iterator it3 = promotionArr.iterator();
+                     Iterator pickIt = promotionArr.iterator();
                      while(true) {
-                        if(it3.hasNext()) {
-                           Map promotion = (Map)it3.next();
-                           int wei = Integer.parseInt((String)promotion.get("weight"));
-                           if(randNum >= base && randNum < base + wei) {
+                        if(pickIt.hasNext()) {
+                           Map promotion = (Map)pickIt.next();
+                           int weight = Integer.parseInt((String)promotion.get("weight"));
+                           if(randNum >= base && randNum < base + weight) {
                               // The saved text is the entry's text with its sign on both sides.
                               prom = (String)promotion.get("sign") + (String)promotion.get("text") + (String)promotion.get("sign");
                               break;
                            }
 
-                           base += wei;
+                           base += weight;
                            continue;
                         }
 

@@ -14,9 +14,9 @@ final class RegisterCallback extends LoginHelper.LoginInternetCallback
 {
     final OnResultCallback callback;
 
-    RegisterCallback(final Context vc,final OnResultCallback cb) {
-        super(vc);
-        callback = cb;
+    RegisterCallback(final Context context,final OnResultCallback callback) {
+        super(context);
+        this.callback = callback;
     }
 
     @Override
@@ -24,9 +24,9 @@ final class RegisterCallback extends LoginHelper.LoginInternetCallback
         // Same save-and-publish flow as the third-party login, also tagged third_register, but
         // with no head image or phone handling.
         if (code >= 50) {
-            final Map parseUser2 = LoginHelper.parseFirstMap(obj);
-            LoginHelper.saveMapToPrefs(XHApplication.in(), parseUser2);
-            LoginHelper.currentUser = LoginHelper.mapToUser(parseUser2);
+            final Map parseUser = LoginHelper.parseFirstMap(obj);
+            LoginHelper.saveMapToPrefs(XHApplication.in(), parseUser);
+            LoginHelper.currentUser = LoginHelper.mapToUser(parseUser);
             ObserverManager.notify("USER_LOGIN", "third_register", LoginHelper.currentUser);
             // The callback receives the new currentUser, after the notify.
             if (callback != null) {

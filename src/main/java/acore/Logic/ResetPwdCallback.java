@@ -14,10 +14,10 @@ final class ResetPwdCallback extends LoginHelper.LoginInternetCallback {
     final OnResultCallback callback;
     final String phone;
 
-    ResetPwdCallback(final Context vc, final OnResultCallback cb, final String str) {
-        super(vc);
-        callback = cb;
-        phone = str;
+    ResetPwdCallback(final Context context, final OnResultCallback callback, final String phone) {
+        super(context);
+        this.callback = callback;
+        this.phone = phone;
     }
 
     @Override

@@ -15,10 +15,10 @@ final class ThirdLoginCallback extends LoginHelper.LoginInternetCallback {
    final LinkedHashMap userInfo;
     final OnResultCallback callback;
 
-    ThirdLoginCallback(final Context vc, final LinkedHashMap lm, final OnResultCallback cb) {
-        super(vc);
-        userInfo = lm;
-        callback = cb;
+    ThirdLoginCallback(final Context context, final LinkedHashMap userInfo, final OnResultCallback callback) {
+        super(context);
+        this.userInfo = userInfo;
+        this.callback = callback;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class UpdateUserDataCallback extends LoginHelper.LoginInternetCallback {
     final LinkedHashMap params;
     final OnResultCallback callback;
 
-    UpdateUserDataCallback(final Context vc, final LinkedHashMap lm, final OnResultCallback cb) {
-        super(vc);
-        params = lm;
-        callback = cb;
+    UpdateUserDataCallback(final Context context, final LinkedHashMap params, final OnResultCallback callback) {
+        super(context);
+        this.params = params;
+        this.callback = callback;
     }
 
     @Override

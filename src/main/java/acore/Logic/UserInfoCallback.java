@@ -8,9 +8,9 @@ import android.content.Context;
 final class UserInfoCallback extends LoginHelper.LoginInternetCallback {
     final OnResultCallback callback;
 
-    UserInfoCallback(final Context vc, final OnResultCallback cb) {
-        super(vc);
-        callback = cb;
+    UserInfoCallback(final Context context, final OnResultCallback callback) {
+        super(context);
+        this.callback = callback;
     }
 
     @Override

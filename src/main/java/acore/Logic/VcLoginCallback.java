@@ -14,10 +14,10 @@ final class VcLoginCallback extends LoginHelper.LoginInternetCallback {
     final OnResultCallback callback;
     final String phone;
 
-    VcLoginCallback(final Context vc, final OnResultCallback cb, final String str) {
-        super(vc);
-        callback = cb;
-        phone = str;
+    VcLoginCallback(final Context context, final OnResultCallback callback, final String phone) {
+        super(context);
+        this.callback = callback;
+        this.phone = phone;
     }
 
     @Override

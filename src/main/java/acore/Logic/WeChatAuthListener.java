@@ -20,9 +20,9 @@ final class WeChatAuthListener implements PlatformActionListener {
    final Activity activity;
    final OnResultCallback callback;
 
-   WeChatAuthListener(final Activity ac, final OnResultCallback cb) {
-      this.activity = ac;
-      this.callback = cb;
+   WeChatAuthListener(final Activity activity, final OnResultCallback callback) {
+      this.activity = activity;
+      this.callback = callback;
    }
 
    @Override
@@ -39,36 +39,36 @@ final class WeChatAuthListener implements PlatformActionListener {
       // Only the user-info action produces a user; any other completed action reports failure.
       if (action == Platform.ACTION_USER_INFOR) {
          PlatformDb db = platform.getDb();
-         WeChatUser app = new WeChatUser();
-         app.setType("微信");
-         app.setUnionid((String) db.get("unionid"));
+         WeChatUser weChatUser = new WeChatUser();
+         weChatUser.setType("微信");
+         weChatUser.setUnionid((String) db.get("unionid"));
 
-         app.setToken(db.getToken());
+         weChatUser.setToken(db.getToken());
 
-         app.setOpenId(db.getUserId());
+         weChatUser.setOpenId(db.getUserId());
 
          String sex = new String();
-         String tmpSex = db.getUserGender();
+         String gender = db.getUserGender();
          // Gender codes: "m" becomes "2", "f" becomes "3", and anything else, including null,
          // becomes "0".
-         if ("m".equals(tmpSex)) {
+         if ("m".equals(gender)) {
             //男用户
             sex = "2";
-         } else if ("f".equals(tmpSex)) {
+         } else if ("f".equals(gender)) {
             //女用户
             sex = "3";
          } else {
             //未知
             sex = "0";
          }
-         app.setWeChatSex(sex);
-         app.setWeChatHeadPortraitImage(db.getUserIcon());
-         app.setWeCahtNickName(db.getUserName());
+         weChatUser.setWeChatSex(sex);
+         weChatUser.setWeChatHeadPortraitImage(db.getUserIcon());
+         weChatUser.setWeCahtNickName(db.getUserName());
 
          // The result is posted to the UI thread so the callback can touch views.
          activity.runOnUiThread(() -> {
             if (callback != null) {
-               callback.onSuccess(app);
+               callback.onSuccess(weChatUser);
             }
          });
          Log.d("wechat", "onComplete::");

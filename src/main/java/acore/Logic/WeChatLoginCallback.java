@@ -19,10 +19,10 @@ final class WeChatLoginCallback extends LoginHelper.LoginInternetCallback
     final WeChatUser user;
     final OnResultCallback callback;
 
-    WeChatLoginCallback(final Context vc, final WeChatUser app, final OnResultCallback cb) {
-        super(vc);
-        user = app;
-        callback = cb;
+    WeChatLoginCallback(final Context context, final WeChatUser user, final OnResultCallback callback) {
+        super(context);
+        this.user = user;
+        this.callback = callback;
     }
 
     @Override
