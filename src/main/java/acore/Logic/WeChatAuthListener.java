@@ -63,7 +63,7 @@ final class WeChatAuthListener implements PlatformActionListener {
          }
          weChatUser.setWeChatSex(sex);
          weChatUser.setWeChatHeadPortraitImage(db.getUserIcon());
-         weChatUser.setWeCahtNickName(db.getUserName());
+         weChatUser.setWeChatNickName(db.getUserName());
 
          // The result is posted to the UI thread so the callback can touch views.
          activity.runOnUiThread(() -> {

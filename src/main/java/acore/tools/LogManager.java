@@ -83,7 +83,7 @@ public class LogManager extends UtilLog {
     /**
      * 从log文件中读取警告日志，并发送到服务器
      */
-    public static void sendWornLog(){
+    public static void sendWarnLog(){
         String sdPath= UtilFile.getSDDir();
         String file=sdPath+"warn_log.txt";
         String contentStr=UtilFile.readFile(file);

@@ -41,7 +41,7 @@ public class Md5Util {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] digest = md.digest(origin.getBytes(StandardCharsets.UTF_8));
             resultString = byteArrayToHexString(digest);
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
         return resultString;
     }

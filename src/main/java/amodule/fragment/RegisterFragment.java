@@ -102,7 +102,7 @@ public class RegisterFragment extends LoginBaseFragment implements IObserver {
             parameter.put("token", wxUser.getToken());
             parameter.put("openId", wxUser.getOpenId());
             parameter.put("type", wxUser.getType());
-            parameter.put("nickName", wxUser.getWeCahtNickName());
+            parameter.put("nickName", wxUser.getWeChatNickName());
             parameter.put("headPortraitImage", wxUser.getWeChatHeadPortraitImage());
             parameter.put("sex", wxUser.getWeChatSex());
             parameter.put("unionid", wxUser.getUnionid());

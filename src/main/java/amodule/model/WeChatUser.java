@@ -51,9 +51,9 @@ public class WeChatUser extends User {
     }
 
     /**
-     * Reads weChatNickName. setWeCahtNickName is its matching setter.
+     * Reads weChatNickName. setWeChatNickName is its matching setter.
      */
-    public String getWeCahtNickName() {
+    public String getWeChatNickName() {
         return weChatNickName;
     }
 
@@ -87,8 +87,8 @@ public class WeChatUser extends User {
         this.unionid = unionid;
     }
 
-    public void setWeCahtNickName(String weCahtNickName) {
-        this.weChatNickName = weCahtNickName;
+    public void setWeChatNickName(String weChatNickName) {
+        this.weChatNickName = weChatNickName;
     }
 
     public void setWeChatHeadPortraitImage(String weChatHeadPortraitImage) {

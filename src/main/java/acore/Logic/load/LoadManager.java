@@ -78,7 +78,7 @@ public class LoadManager {
     public void setLoading(final DownRefreshList list, ListAdapter adapter, boolean showMoreBtn,
                            View.OnClickListener loadListener, final View.OnClickListener refreshListener) {
         list.setOnRefreshListener(() -> refreshListener.onClick(list));
-        setLoading((AbsListView) list, adapter, showMoreBtn, loadListener);
+        setLoading(list, adapter, showMoreBtn, loadListener);
     }
 
     public int changeMoreBtn(int flag, int everyPage, int loadCount, int currentPage, boolean listEmpty) {

@@ -55,7 +55,6 @@ public class MainBaseActivity extends Activity {
             }
         } else {
             setContentView(allContentId);
-            RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.all_title);
         }
         if (rightImgResId > 0) {
             findViewById(R.id.all_title).setBackgroundResource(rightImgResId);

@@ -48,7 +48,6 @@ public class MainBaseCompatActivity extends AppCompatActivity {
             }
         } else {
             setContentView(allContentId);
-            RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.all_title);
         }
         if (rightImgResId > 0) {
             findViewById(R.id.all_title).setBackgroundResource(rightImgResId);

@@ -25,7 +25,7 @@ class WeChatBindCallback implements OnResultCallback<WeChatUser> {
         map.put("token", result.getToken());
         map.put("openId", result.getOpenId());
         map.put("type", result.getType());
-        map.put("nickName", result.getWeCahtNickName());
+        map.put("nickName", result.getWeChatNickName());
         map.put("headPortraitImage", result.getWeChatHeadPortraitImage());
         map.put("unionid", result.getUnionid());
         // WxBindStateCallback handles the result and updates the fragment's WeChat row.
