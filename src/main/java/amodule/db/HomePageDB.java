@@ -114,7 +114,7 @@ public class HomePageDB extends SQLiteOpenHelper {
 
         // The ids are joined as given, e.g. ["1","2","3"] becomes "WHERE id IN (1,2,3)".
         String selectSql = String.format("SELECT * FROM " + TABLE_NAME + " WHERE id IN (%s)", sb.toString());
-        List<AbsModel> mdataList = new ArrayList<>();
+        List<AbsModel> dataList = new ArrayList<>();
         SQLiteDatabase db = instance.getReadableDatabase();
         db.beginTransaction();
         Cursor cursor = db.rawQuery(selectSql, null);
@@ -130,7 +130,7 @@ public class HomePageDB extends SQLiteOpenHelper {
                     model.setImg(recommendMap.get("img"));
                     model.setGotoUrl(recommendMap.get("appurl"));
                     model.setInfo(recommendMap.get("info"));
-                    mdataList.add(model);
+                    dataList.add(model);
                 } while (cursor.moveToNext());
                 db.setTransactionSuccessful();
             }
@@ -140,7 +140,7 @@ public class HomePageDB extends SQLiteOpenHelper {
             }
             db.endTransaction();
         }
-        return mdataList;
+        return dataList;
     }
 
 }

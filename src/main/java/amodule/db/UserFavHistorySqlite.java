@@ -177,7 +177,7 @@ public class UserFavHistorySqlite extends SQLiteOpenHelper {
 			getWritableDatabase().close();
 		} catch (Exception e) {}
 		// True only when at least one row was deleted, so errors and no-match both give false.
-		return (num>0)?true:false;
+		return num>0;
 	}
 
 	public boolean deleteById(int id) {
@@ -186,7 +186,7 @@ public class UserFavHistorySqlite extends SQLiteOpenHelper {
 			num = getWritableDatabase().delete(tableName, "id="+id, null);
 			getWritableDatabase().close();
 		} catch (Exception e) {}
-		return (num>0)?true:false;
+		return num>0;
 	}
 
 	public boolean deleteAll() {
@@ -195,15 +195,15 @@ public class UserFavHistorySqlite extends SQLiteOpenHelper {
 			num = getWritableDatabase().delete(tableName, null, null);
 			getWritableDatabase().close();
 		} catch (Exception e) {}
-		return (num>0)?true:false;
+		return num>0;
 	}
 
 	/**
 	 * Only the fav column changes. Returns the number of rows updated, or -1 on error.
 	 */
-	public synchronized int update(int id, String catwords) {
+	public synchronized int update(int id, String fav) {
 		ContentValues values = new ContentValues();
-		values.put("fav", catwords);
+		values.put("fav", fav);
 		int effectiveLine=-1;
 
 		SQLiteDatabase db = null;

@@ -46,11 +46,11 @@ public class HomeSecondHorNavModel {
             String level = map.get("levels");
             List<Map<String, String>> levelList = UtilString.getListMapByJson(level);
             ArrayList<LevelModel> levelModels = new ArrayList<>();
-            for (Map<String, String> map2 : levelList) {
+            for (Map<String, String> levelMap : levelList) {
                 LevelModel levelModel = new LevelModel();
-                levelModel.setTitle(map2.get("title"));
-                levelModel.setType(map2.get("type"));
-                String selected = map2.get("selected");
+                levelModel.setTitle(levelMap.get("title"));
+                levelModel.setType(levelMap.get("type"));
+                String selected = levelMap.get("selected");
                 // Only the exact string "2" marks a level selected. "1", "0", "" or a missing key
                 // all give false.
                 boolean isSelected = TextUtils.equals(selected, "2");

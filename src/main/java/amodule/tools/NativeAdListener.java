@@ -5,7 +5,6 @@ import acore.tools.Tools;
 import com.qq.e.ads.nativ.NativeADDataRef;
 
 import java.util.List;
-import java.util.Objects;
 
 import third.ad.tools.GdtAdTools;
 
@@ -17,14 +16,14 @@ class NativeAdListener implements GdtAdTools.GdtNativeCallback {
     }
 
     @Override
-    public void onNativeLoad(List<NativeADDataRef> objs) {
+    public void onNativeLoad(List<NativeADDataRef> adList) {
         // Replaces the previous list. Item indices refer to this one.
-        control.nativeAds = objs;
-        int size = objs.size();
+        control.nativeAds = adList;
+        int size = adList.size();
         Tools.showLog("ad 返回数据为：：" + size);
         for (int i = 0; i < size; i++) {
             // Each ad gets its own AdViewBuilder carrying its position i.
-            GdtAdTools.newInstance().getNativeData(null, objs.get(i), new AdViewBuilder(this, Objects.requireNonNull(GdtAdTools.newInstance()), i));
+            GdtAdTools.newInstance().getNativeData(null, adList.get(i), new AdViewBuilder(this, GdtAdTools.newInstance(), i));
         }
         // loadSucess fires only when at least one ad came back, but onAdSucc fires even for an
         // empty list.
@@ -41,9 +40,9 @@ class NativeAdListener implements GdtAdTools.GdtNativeCallback {
     }
 
     @Override
-    public void onNativeFail(NativeADDataRef nativeADDataRef, String error_msg) {
+    public void onNativeFail(NativeADDataRef nativeADDataRef, String errorMsg) {
         // Earlier nativeAds and ads are left as they were.
-        Tools.showLog("adFail------" + error_msg);
+        Tools.showLog("adFail------" + errorMsg);
         if (control.adCallback != null)
             control.adCallback.onAdFailed();
     }
