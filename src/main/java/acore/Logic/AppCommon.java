@@ -79,7 +79,7 @@ public class AppCommon {
         new Thread(new PromotionRequestTask(context)).start();
     }
 
-    public static void scorllToIndex(ListView listView, int index) {
+    public static void scrollToIndex(ListView listView, int index) {
         listView.setSelection(index);
     }
 }

@@ -49,7 +49,7 @@ class PromotionConfigCallback extends InternetCallback {
                      continue;
                   }
 
-                  ArrayList promotionArr = UtilString.getListMapByJson(new String(Base64.decode(content, 0)));
+                  ArrayList promotionArr = UtilString.getListMapByJson(new String(Base64.decode(content, Base64.DEFAULT)));
                   Iterator weightIt = promotionArr.iterator();
                   int allWeight = 0;
                   while(true) {
@@ -88,7 +88,7 @@ class PromotionConfigCallback extends InternetCallback {
 
                         break;
                      }
-                     FileManager.scynSaveFile(UtilFile.getDataDir() + "randPromotionConfig", prom, false);
+                     FileManager.syncSaveFile(UtilFile.getDataDir() + "randPromotionConfig", prom, false);
                      break;
                   }
                   break;

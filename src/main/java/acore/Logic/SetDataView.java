@@ -101,7 +101,7 @@ public class SetDataView {
 			AdapterSimple adapter, int[] viewIDs, ClickFunc[] func) {
 		Context context = layout.getContext();
 		TableRow row = new TableRow(context);
-		TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-1, -2);
+		TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
 		row.setLayoutParams(layoutParams);
 		int padding = Tools.getDimen(context, R.dimen.dp_2);
 		int i = 0;
@@ -122,7 +122,7 @@ public class SetDataView {
 					v.setOnClickListener(getClicker(i, func[0]));
 				}
 			}
-			TableRow.LayoutParams vLayout = new TableRow.LayoutParams(0, -2);
+			TableRow.LayoutParams vLayout = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT);
 			vLayout.weight = 1.0f;
 			v.setLayoutParams(vLayout);
 			row.addView(v);
@@ -142,7 +142,7 @@ public class SetDataView {
 			while (i % columnNum > 0) {
 				View none = new View(layout.getContext());
 				TableRow.LayoutParams noneParams = new TableRow.LayoutParams(0,
-						-2);
+						TableRow.LayoutParams.WRAP_CONTENT);
 				noneParams.weight = 1.0f;
 				row.addView(none, noneParams);
 				i++;
@@ -158,7 +158,7 @@ public class SetDataView {
 			AdapterSimple adapter, int[] viewIDs, ClickFunc[] func) {
 		Context context = layout.getContext();
 		TableRow row = new TableRow(context);
-		TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-1, -2);
+		TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
 		row.setLayoutParams(layoutParams);
 		int i = 0;
 		for (; i < adapter.getCount(); i++) {
@@ -177,7 +177,7 @@ public class SetDataView {
 					v.setOnClickListener(getClicker(i, func[0]));
 				}
 			}
-			TableRow.LayoutParams vLayout = new TableRow.LayoutParams(0, -2);
+			TableRow.LayoutParams vLayout = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT);
 			vLayout.weight = 1.0f;
 			v.setLayoutParams(vLayout);
 			row.addView(v);
@@ -192,7 +192,7 @@ public class SetDataView {
 			while (i % columnNum > 0) {
 				View none = new View(layout.getContext());
 				TableRow.LayoutParams noneParams = new TableRow.LayoutParams(0,
-						-2);
+						TableRow.LayoutParams.WRAP_CONTENT);
 				noneParams.weight = 1.0f;
 				row.addView(none, noneParams);
 				i++;

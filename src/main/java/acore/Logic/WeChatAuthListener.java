@@ -47,7 +47,7 @@ final class WeChatAuthListener implements PlatformActionListener {
 
          weChatUser.setOpenId(db.getUserId());
 
-         String sex = new String();
+         String sex;
          String gender = db.getUserGender();
          // Gender codes: "m" becomes "2", "f" becomes "3", and anything else, including null,
          // becomes "0".

@@ -67,7 +67,7 @@ public class FileManager {
     }
 
     /** 同步写文件，append为false时覆盖 */
-    public static synchronized boolean scynSaveFile(String path, String content, boolean append) {
+    public static synchronized boolean syncSaveFile(String path, String content, boolean append) {
         File file = new File(path);
         if (file.getParentFile() != null)
             file.getParentFile().mkdirs();

@@ -69,11 +69,11 @@ public class UserFavHistorySqlite extends SQLiteOpenHelper {
 			if(id>-1&&maxCount>0){
 				Cursor cursorCount = getWritableDatabase().rawQuery( "select * from " + tableName, null);
 				if (cursorCount.moveToFirst()&&cursorCount.getCount()>maxCount) {
-					Cursor cursorLast = getWritableDatabase().rawQuery( "select * from " + tableName + " limit 0,1" , null);//取第一个值
-					if (cursorLast.moveToFirst()) {
-						deleteById(cursorLast.getInt(cursorLast.getColumnIndex("id")));
+					Cursor cursorFirst = getWritableDatabase().rawQuery( "select * from " + tableName + " limit 0,1" , null);//取第一个值
+					if (cursorFirst.moveToFirst()) {
+						deleteById(cursorFirst.getInt(cursorFirst.getColumnIndex("id")));
 					}
-					cursorLast.close();
+					cursorFirst.close();
 				}
 				cursorCount.close();
 			}

@@ -20,7 +20,7 @@ class ClassScrollRunnable implements Runnable {
         // The right pane scrolls back to the top, then the left list scrolls to the selected
         // entry.
         host.classView.rightScrollView.smoothScrollTo(0, 0);
-        AppCommon.scorllToIndex(host.classView.leftList, host.classView.selectedIndex);
+        AppCommon.scrollToIndex(host.classView.leftList, host.classView.selectedIndex);
         // Root becomes visible only after both scrolls are requested; loadDataOk fires last.
         host.classView.rootView.setVisibility(View.VISIBLE);
         if (host.classView.loadDataListener != null)
