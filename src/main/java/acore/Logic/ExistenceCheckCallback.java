@@ -20,13 +20,13 @@ final class ExistenceCheckCallback extends InternetCallback {
     @Override
     public void loaded(final int code, final String info, final Object obj) {
         if (code >= 50) {
-            final Map parseUser = LoginHelper.parseFirstMap(obj);
+            final Map resultMap = LoginHelper.parseFirstMap(obj);
             if (callback != null) {
                 // An empty parse reports failure rather than false.
-                if (!parseUser.isEmpty()) {
+                if (!resultMap.isEmpty()) {
                     // Only the string "1" means the account exists; any other value, or none,
                     // gives false.
-                    final boolean exists = "1".equals(parseUser.get("existence"));
+                    final boolean exists = "1".equals(resultMap.get("existence"));
                     callback.onSuccess(exists);
                 } else {
                     callback.onFailed();

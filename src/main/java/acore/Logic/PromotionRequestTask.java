@@ -26,9 +26,9 @@ final class PromotionRequestTask implements Runnable {
    @Override
    public void run() {
       // replaceList is parsed before the url check, so it is built even when no request follows.
-      Map firstMap = StringManager.getFirstMap(OnLineParems.getRandPromotionConfig(context));
-      String url = (String)firstMap.get("url");
-      ArrayList replaceList = UtilString.getListMapByJson((String)firstMap.get("replaceArray"));
+      Map<String, String> firstMap = StringManager.getFirstMap(OnLineParems.getRandPromotionConfig(context));
+      String url = firstMap.get("url");
+      ArrayList replaceList = UtilString.getListMapByJson(firstMap.get("replaceArray"));
       if(TextUtils.isEmpty(url)) {
          // 未找到有效url
          return;

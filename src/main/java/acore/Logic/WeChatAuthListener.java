@@ -41,7 +41,7 @@ final class WeChatAuthListener implements PlatformActionListener {
          PlatformDb db = platform.getDb();
          WeChatUser weChatUser = new WeChatUser();
          weChatUser.setType("微信");
-         weChatUser.setUnionid((String) db.get("unionid"));
+         weChatUser.setUnionid(db.get("unionid"));
 
          weChatUser.setToken(db.getToken());
 
